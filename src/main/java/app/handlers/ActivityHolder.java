@@ -1,0 +1,16 @@
+package app.handlers;
+
+import com.example.slowmotion.ConvertActivity1;
+
+/**
+ * Holds the activity so that ProgressUpdateTask can reach its progress view.
+ */
+public final class ActivityHolder implements t1.h_2 {
+
+    public final ConvertActivity1 activity;
+
+    public ActivityHolder(ConvertActivity1 activity) {
+        this.activity = activity;
+    }
+
+}

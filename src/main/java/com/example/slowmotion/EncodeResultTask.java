@@ -1,0 +1,41 @@
+package com.example.slowmotion;
+
+import android.content.Intent;
+import android.util.Log;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/**
+ * Handles an encode result: 0 means success, anything else is only logged.
+ */
+public final class EncodeResultTask implements Callable<Object> {
+    public final EncodeCallback owner;
+
+    public final int resultCode;
+
+    public final Object call() {
+        if (resultCode == 0) {
+            Log.d("Mira", "Encode completed successfully; playing video.");
+            ConvertActivity1 activity = owner.activity;
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            activity.stopLayout.setVisibility(8);
+            activity.slowButton.setVisibility(0);
+            activity.optionsLayout.setVisibility(0);
+
+            activity.finish();
+            File f = new File(activity.outputFilePath);
+            // The final file name is the output path with "vdd" removed.
+            f.renameTo(new File(activity.outputFilePath.replace("vdd","")));
+            activity.startActivity(new Intent(activity,CreationActivity.class));
+        } else {
+            Log.d("Mira", String.format("Encode failed with rc=%d.", resultCode));
+        }
+        return null;
+    }
+
+    public EncodeResultTask(EncodeCallback callback, int i) {
+        owner = callback;
+        resultCode = i;
+    }
+}

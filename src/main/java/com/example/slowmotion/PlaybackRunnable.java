@@ -1,0 +1,17 @@
+package com.example.slowmotion;
+
+/**
+ * Holds the callback and, when run, calls through its activity's gridAdapter.
+ */
+public final class PlaybackRunnable implements Runnable {
+
+    public final ActionModeCallback creationTask;
+
+    public final void run() {
+        creationTask.activity.gridAdapter.a.a();
+    }
+
+    public PlaybackRunnable(ActionModeCallback creationTask) {
+        this.creationTask = creationTask;
+    }
+}

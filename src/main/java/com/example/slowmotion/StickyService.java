@@ -1,0 +1,149 @@
+package com.example.slowmotion;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.ProDataDoctor.SlowMotionVideoMaker.R;
+
+import u.k_2;
+
+/**
+ * Started (not bound) service that posts notification 1 and refreshes it once a second from the
+ * static ConvertActivity1.progressPercent, then posts a completion notice.
+ */
+public class StickyService extends Service {
+    public Notification notification;
+    public k_2 builder = null;
+    public NotificationManager notificationManager;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Started only; binding returns no binder.
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flag, int startId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // Channels exist only from Android O on; this id must match the one passed to the
+            // builder below.
+            NotificationChannel serviceChannel = new NotificationChannel(
+                    "ForegroundServiceChannel",
+                    "Foreground Service Channel",
+                    NotificationManager.IMPORTANCE_DEFAULT
+            );
+            NotificationManager manager = getSystemService(NotificationManager.class);
+            manager.createNotificationChannel(serviceChannel);
+
+        }
+
+        builder = new k_2(this, "ForegroundServiceChannel");
+        notificationManager = (NotificationManager) getApplicationContext().getSystemService(
+                Context.NOTIFICATION_SERVICE);
+        Intent notificationIntent = new Intent(this, ConvertActivity1.class);
+        notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+        // Tapping reopens ConvertActivity1; CLEAR_TOP with SINGLE_TOP reuses an instance already
+        // on top instead of stacking a new one.
+        PendingIntent contentIntent = PendingIntent.getActivity(StickyService.this, 0,
+                notificationIntent, 0);
+        // title and text
+        builder.e = k_2.b("Convert Video to Slow Motion");
+        builder.f = k_2.b("Video conversion is still in progress");
+        // small icon, all defaults, lights flag
+        builder.r.icon = R.drawable.logo;
+        builder.r.defaults = -1;
+        builder.r.flags |= 1;
+        builder.c(16);
+        builder.g = contentIntent;
+        builder.c(8);
+        // progress: max, current, indeterminate
+        builder.k = 100;
+        builder.l = 0;
+        builder.m = false;
+        builder.r.vibrate = new long[]{100l, 200l, 300l, 400l, 500l, 400l, 300l, 200l, 400l};
+        builder.h = 1;
+        notification = builder.a();
+        notificationManager.notify(1, notification);
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                if (ConvertActivity1.statisticsCallback.f > 0) {
+                    float value = ConvertActivity1.durationSeconds * 2.0F;
+                    float progress = ConvertActivity1.statisticsCallback.f / value * 100;
+                    ConvertActivity1.progressPercent = Math.round(progress / 1000);
+
+                }
+                // Starts from zero and the loop adds one per pass, so with no outside change it
+                // posts 0 through 100: 101 updates over about 101 seconds.
+                ConvertActivity1.progressPercent = 0;
+                int duration = 100;
+                while (true) {
+                    int current = ConvertActivity1.progressPercent;
+                    // Ends as soon as the value passes 100, whether raised here or by
+                    // ConvertActivity1.
+                    if (current > duration) {
+                        break;
+                    }
+                    builder.k = duration;
+                    builder.l = current;
+                    builder.m = false;
+                    notification = builder.a();
+                    notificationManager.notify(1, notification);
+                    try {
+                        //just to sleep a while
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        // An interrupt only cuts that sleep short; the loop keeps running.
+                        e.printStackTrace();
+                    }
+                    ConvertActivity1.progressPercent++;
+                }
+
+                // The completion notice reuses id 1, so it replaces the progress notification;
+                // tapping it opens CreationActivity.
+                Intent notificationIntent = new Intent(StickyService.this, CreationActivity.class);
+
+                PendingIntent contentIntent2 = PendingIntent.getActivity(StickyService.this, 0,
+                        notificationIntent, 0);
+                builder.e = k_2.b("Convert Video to Slow Motion");
+                builder.f = k_2.b("Video conversion is completed");
+                builder.r.icon = R.drawable.logo;
+                builder.r.defaults = -1;
+                builder.r.flags |= 1;
+                builder.c(16);
+                builder.g = contentIntent2;
+                builder.c(8);
+                builder.k = 0;
+                builder.l = 0;
+                builder.m = false;
+                builder.a();
+                notification = builder.a();
+                notificationManager.notify(1, notification);
+            }
+        });
+        thread.start();
+
+        // If the process is killed, the system does not restart this service.
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        stopForeground(true);
+    }
+}
