@@ -15,9 +15,9 @@ import com.example.slowmotion.MainActivity;
 public final class FeedbackEmailClickListener implements View.OnClickListener {
 
     public final CreationActivity activity;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public FeedbackEmailClickListener(CreationActivity activity, androidx.appcompat.app.b_2 dialog) {
+    public FeedbackEmailClickListener(CreationActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -38,14 +38,14 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.billingclient.api.Purchase;
 import com.arthenica.mobileffmpeg.Config;
 import com.google.android.gms.ads.AdView;
 
-import e.h_2;
+import base.BaseActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ import s1.g_2;
 
 import utils.PathUtils;
 
-public class ConvertActivity1 extends h_2 implements g_2 {
+public class ConvertActivity1 extends BaseActivity implements g_2 {
     public static VideoView videoView;
     public static int seekPosition;
     public LinearLayout optionsLayout, crossLayout;
@@ -107,7 +107,7 @@ public class ConvertActivity1 extends h_2 implements g_2 {
 
         Toolbar toolbar = findViewById(com.ProDataDoctor.SlowMotionVideoMaker.R.id.toolbar_actionbar1);
         toolbar.setTitle("");
-        B().v(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
         progressBar = new TextProgressBar(this);
         progressBar = findViewById(com.ProDataDoctor.SlowMotionVideoMaker.R.id.pb);
@@ -354,7 +354,7 @@ public class ConvertActivity1 extends h_2 implements g_2 {
             @Override
             public void onClick(View v) {
                 if (stopLayout.getVisibility()==View.VISIBLE){
-                    b_2.a_2 builder = new b_2.a_2(ConvertActivity1.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ConvertActivity1.this);
                     AlertController.b_2 params = builder.a;
                     params.d = "The Video Conversion is still in Process.";
                     params.f = "Do you want to stop the conversion?";
@@ -384,7 +384,7 @@ public class ConvertActivity1 extends h_2 implements g_2 {
                                     };
                     params.i = "No";
                     params.j = new DialogCancelListener();
-                    b_2 alert11 = builder.a();
+                    AlertDialog alert11 = builder.create();
                     alert11.show();
 
                 }else {
@@ -397,7 +397,7 @@ public class ConvertActivity1 extends h_2 implements g_2 {
             @Override
             public void onClick(View v) {
                 if (stopLayout.getVisibility()==View.VISIBLE){
-                    b_2.a_2 builder = new b_2.a_2(ConvertActivity1.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ConvertActivity1.this);
                     AlertController.b_2 params = builder.a;
                     params.d = "The Video Conversion is still in Process.";
                     params.f = "Do you want to stop the conversion?";
@@ -426,7 +426,7 @@ public class ConvertActivity1 extends h_2 implements g_2 {
                                     };
                     params.i = "No";
                     params.j = new CancelDialogListener();
-                    b_2 alert11 = builder.a();
+                    AlertDialog alert11 = builder.create();
                     alert11.show();
                 }else {
                     Intent ii=new Intent(ConvertActivity1.this,About_us.class);

@@ -5,7 +5,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
 
 import com.ProDataDoctor.SlowMotionVideoMaker.R;
 
@@ -21,11 +22,8 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         View eventView = LayoutInflater.from(holder.context).inflate(R.layout.delete_layout, null);
-        final androidx.appcompat.app.b_2 dialoge = new androidx.appcompat.app.b_2.a_2(holder.context).a();
-        AlertController alertController = dialoge.j;
-        alertController.h = eventView;
-        alertController.i = 0;
-        alertController.j = false;
+        final AlertDialog dialoge = new AlertDialog.Builder(holder.context).create();
+        dialoge.setView(eventView);
 
         // On successful deletion the activity is restarted with its own intent so the list is
         // rebuilt. A missing file does nothing.

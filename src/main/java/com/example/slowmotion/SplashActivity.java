@@ -17,14 +17,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.ProDataDoctor.SlowMotionVideoMaker.R;
 
-import e.h_2;
+import base.BaseActivity;
 import u.c_2;
 
 /**
  * Entry screen: shows the privacy text with tappable links, opens MainActivity on start, and asks
  * for confirmation before exiting on the stop image.
  */
-public class SplashActivity extends h_2 {
+public class SplashActivity extends BaseActivity {
     public Button start;
     public ImageView stop;
     public SharedPreferences prefs;
@@ -129,7 +129,7 @@ public class SplashActivity extends h_2 {
                 };
                 // The "No" listener does nothing, so that choice just closes the dialog and the
                 // screen stays.
-                AlertDialog al = dilog.a();
+                AlertDialog al = dilog.create();
                 al.show();
 
             }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ProDataDoctor.SlowMotionVideoMaker.R;
 import com.example.slowmotion.videoTrimmer.HgLVideoTrimmer;
 
-import e.h_2;
+import base.BaseActivity;
 import trimmer.OnHgLVideoListener;
 import trimmer.OnTrimVideoListener;
 
@@ -22,7 +22,7 @@ import trimmer.OnTrimVideoListener;
  * Lets the user trim the chosen video, or skip straight to ConvertActivity1 with the untrimmed
  * path.
  */
-public class TrimmerActivity extends h_2 implements OnTrimVideoListener, OnHgLVideoListener {
+public class TrimmerActivity extends BaseActivity implements OnTrimVideoListener, OnHgLVideoListener {
     public HgLVideoTrimmer videoTrimmer;
     public String videoPath;
     public ProgressDialog progressDialog;

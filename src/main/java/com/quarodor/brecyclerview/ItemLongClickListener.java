@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.v_2;
 
 import com.example.slowmotion.CreationActivity;
 
-import e.h_2;
+import base.BaseActivity;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
@@ -54,10 +54,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 itemTouchHelper.o = null;
             }
 
-            h_2 activity = (h_2) holder.activity;
+            BaseActivity activity = (BaseActivity) holder.activity;
             BRecyclerView.ActionCallback actionCallback = holder.callback;
 
-            holder.actionMode = activity.B().y(actionCallback);
+            holder.actionMode = activity.getDelegate().startSupportActionMode(actionCallback);
 
             BRecyclerView.ItemSelector selector = this.selector;
             holder.setSelected(selector.isSelected());
