@@ -7,28 +7,23 @@ import adscontrol.EventTarget;
 import adsinternal.AdsFlags;
 import adsinternal.AdsLog;
 import adsinternal.ObjectCallback;
-import adsinternal.TrackCollection;
+import com.googlecode.mp4parser.authoring.Movie;
 
-import boxes.Box;
-import boxes.MovieHeaderBox;
-import boxes.SchemeTypeBox;
-import boxes.TrackBox;
+import com.coremedia.iso.boxes.SchemeTypeBox;
+import com.coremedia.iso.boxes.TrackBox;
 
-import boxpath.BoxPath;
+import com.googlecode.mp4parser.util.Path;
 
-import isofile.IsoContainer;
+import com.coremedia.iso.IsoFile;
 
 import java.io.IOException;
-import java.util.Iterator;
 
-import parsing.DataSource;
-import parsing.ParseAspect;
+import com.googlecode.mp4parser.DataSource;
 
-import tracks.EncryptedTrack;
-import tracks.Track;
+import com.googlecode.mp4parser.authoring.CencMp4TrackImplImpl;
+import com.googlecode.mp4parser.authoring.Track;
 
-import weaving.Join;
-import weaving.JoinFactory;
+import com.googlecode.mp4parser.authoring.Mp4TrackImpl;
 
 public final class AacSupport implements ObjectCallback {
     public static final AacSupport INSTANCE = new AacSupport();
@@ -73,49 +68,28 @@ public final class AacSupport implements ObjectCallback {
         return value > max ? max : value;
     }
 
-    public static TrackCollection readTracks(DataSource dataSource) throws IOException {
-        IsoContainer isoFile = new IsoContainer(dataSource);
-        TrackCollection movie = new TrackCollection();
-        for (TrackBox trackBox : isoFile.getMovieBox().getBoxesOfType(TrackBox.class)) {
-            SchemeTypeBox schemeTypeBox = (SchemeTypeBox) BoxPath.find(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
+    public static Movie readTracks(DataSource dataSource) throws IOException {
+        IsoFile isoFile = new IsoFile(dataSource);
+        Movie movie = new Movie();
+        for (TrackBox trackBox : isoFile.getMovieBox().getBoxes(TrackBox.class)) {
+            SchemeTypeBox schemeTypeBox = (SchemeTypeBox) Path.getPath(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
             boolean encrypted = false;
             if (schemeTypeBox != null) {
-                Join.Site site = SchemeTypeBox.GET_SCHEME_TYPE_SITE;
-                Join join = JoinFactory.make(site, schemeTypeBox, schemeTypeBox);
-                ParseAspect.aspectOf();
-                ParseAspect.before(join);
-                if (schemeTypeBox.schemeType.equals("cenc")) {
+                if (schemeTypeBox.getSchemeType().equals("cenc")) {
                     encrypted = true;
                 } else {
-                    Join secondJoin = JoinFactory.make(site, schemeTypeBox, schemeTypeBox);
-                    ParseAspect.aspectOf();
-                    ParseAspect.before(secondJoin);
-                    encrypted = schemeTypeBox.schemeType.equals("cbc1");
+                    encrypted = schemeTypeBox.getSchemeType().equals("cbc1");
                 }
             }
-            String trackName = String.valueOf(dataSource.name) + "[" + trackBox.getHeader().getTrackId() + "]";
+            String trackName = String.valueOf(dataSource) + "[" + trackBox.getTrackHeaderBox().getTrackId() + "]";
             Track track;
             if (encrypted) {
-                track = new EncryptedTrack(trackName, trackBox);
+                track = new CencMp4TrackImplImpl(trackName, trackBox);
             } else {
-                track = new Track(trackName, trackBox);
+                track = new Mp4TrackImpl(trackName, trackBox);
             }
             movie.addTrack(track);
         }
-        // Take the first movie header box.
-        Iterator<Box> iterator = isoFile.getMovieBox().getBoxes().iterator();
-        MovieHeaderBox movieHeaderBox = null;
-        while (iterator.hasNext()) {
-            Box box = iterator.next();
-            if (box instanceof MovieHeaderBox) {
-                movieHeaderBox = (MovieHeaderBox) box;
-                break;
-            }
-        }
-        Join join = JoinFactory.make(MovieHeaderBox.GET_TIMESCALE_SITE, movieHeaderBox, movieHeaderBox);
-        ParseAspect.aspectOf();
-        ParseAspect.before(join);
-        movie.timescale = movieHeaderBox.timescale;
         return movie;
     }
 

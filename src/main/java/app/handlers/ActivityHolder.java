@@ -13,4 +13,9 @@ public final class ActivityHolder implements t1.h_2 {
         this.activity = activity;
     }
 
+    @Override
+    public final void a(t1.g_2 statistics) {
+        ConvertActivity1.pendingTasks.add(new ProgressUpdateTask(this, statistics));
+    }
+
 }

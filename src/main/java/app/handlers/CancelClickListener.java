@@ -27,12 +27,12 @@ public final class CancelClickListener implements View.OnClickListener {
         }
         // Restores the idle screen. Progress is reset to 0%, progress and cancel are hidden, and
         // selection and convert are shown.
-        activity.progressView.setProgress(0);
-        activity.progressView.setText("0%");
+        activity.progressBar.setProgress(0);
+        activity.progressBar.setText("0%");
         activity.progressLayout.setVisibility(View.GONE);
-        activity.cancelButton.setVisibility(View.GONE);
-        activity.selectLayout.setVisibility(View.VISIBLE);
-        activity.convertButton.setVisibility(View.VISIBLE);
+        activity.stopLayout.setVisibility(View.GONE);
+        activity.optionsLayout.setVisibility(View.VISIBLE);
+        activity.slowButton.setVisibility(View.VISIBLE);
         dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import com.example.slowmotion.CreationActivity;
 
 import java.util.ArrayList;
 
-public final class CreationPurchaseCallbackListener implements s1.b_2 {
+public final class CreationPurchaseCallbackListener implements billing.PurchaseCallback {
     public final CreationActivity activity;
 
     public CreationPurchaseCallbackListener(CreationActivity activity) {
@@ -12,21 +12,21 @@ public final class CreationPurchaseCallbackListener implements s1.b_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onBillingServiceDisconnected() {
     }
 
     @Override
-    public final void a(s1.d_2 billingResult) {
+    public final void onBillingSetupFinished(billing.BillingResult billingResult) {
         // Only result code 0 continues. Any other code does nothing.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             ArrayList<String> skuList = new ArrayList<>();
             // There is one product id, "stop.ads", of type "inapp", which mirrors
             // PurchaseCallbackListener.
             skuList.add("stop.ads");
-            s1.h_2.a_2 paramsBuilder = new s1.h_2.a_2();
-            paramsBuilder.b = new ArrayList<>(skuList);
-            paramsBuilder.a = "inapp";
-            activity.billingClient.j(paramsBuilder.a(), new CreationSkuDetailsResponseListener(activity));
+            billing.SkuQueryParams.Builder paramsBuilder = new billing.SkuQueryParams.Builder();
+            paramsBuilder.skuList = new ArrayList<>(skuList);
+            paramsBuilder.skuType = "inapp";
+            activity.billingClient.querySkuDetailsAsync(paramsBuilder.build(), new CreationSkuDetailsResponseListener(activity));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.example.slowmotion.CreationActivity;
 
-public final class CreationPurchaseResetListener implements s1.f_2 {
+public final class CreationPurchaseResetListener implements billing.BillingResultListener {
     public final CreationActivity activity;
 
     public CreationPurchaseResetListener(CreationActivity activity) {
@@ -13,12 +13,12 @@ public final class CreationPurchaseResetListener implements s1.f_2 {
     }
 
     @Override
-    public final void a(s1.d_2 billingResult) {
-        Log.i("CreationActivity.this", billingResult.b);
+    public final void onResult(billing.BillingResult billingResult) {
+        Log.i("CreationActivity.this", billingResult.debugMessage);
         // On code 0 the "check" flag is set to false. apply() saves it asynchronously, so the
         // write may lag behind this call.
-        if (billingResult.a == 0) {
-            SharedPreferences.Editor editor = activity.preferences.edit();
+        if (billingResult.responseCode == 0) {
+            SharedPreferences.Editor editor = activity.paymentPrefs.edit();
             editor.putBoolean("check", false);
             editor.apply();
         }

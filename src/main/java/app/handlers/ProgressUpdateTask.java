@@ -18,14 +18,14 @@ public final class ProgressUpdateTask implements Callable<Object> {
         ConvertActivity1 activity = owner.activity;
         // The value is stored in shared static state before it is read, so a null progressInfo
         // skips the update.
-        ConvertActivity1.lastStatistics = this.progressInfo;
-        t1.g_2 statistics = ConvertActivity1.lastStatistics;
+        ConvertActivity1.statisticsCallback = this.progressInfo;
+        t1.g_2 statistics = ConvertActivity1.statisticsCallback;
         if (statistics != null) {
             int time = statistics.f;
             // Elapsed time as a percentage of twice the video duration.
-            if (time > 0 && (ConvertActivity1.progressPercent = Math.round(time / (ConvertActivity1.videoDuration * 2.0F) * 100.0F / 1000.0F)) <= 100) {
-                activity.progressView.setText(androidx.activity.result.a_2.a("").append(ConvertActivity1.progressPercent).append("%").toString());
-                activity.progressView.setProgress(ConvertActivity1.progressPercent);
+            if (time > 0 && (ConvertActivity1.progressPercent = Math.round(time / (ConvertActivity1.durationSeconds * 2.0F) * 100.0F / 1000.0F)) <= 100) {
+                activity.progressBar.setText(androidx.activity.result.a_2.a("").append(ConvertActivity1.progressPercent).append("%").toString());
+                activity.progressBar.setProgress(ConvertActivity1.progressPercent);
             }
         }
         return null;

@@ -4,20 +4,20 @@ import com.example.slowmotion.ConvertActivity1;
 
 import java.util.ArrayList;
 
-public final class PurchaseCallbackListener implements s1.b_2 {
+public final class PurchaseCallbackListener implements billing.PurchaseCallback {
     public final ConvertActivity1 activity;
 
     @Override
-    public final void a(s1.d_2 billingResult) {
+    public final void onBillingSetupFinished(billing.BillingResult billingResult) {
         // Only result code 0 continues. Any other code leaves things unchanged.
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             ArrayList<String> skuList = new ArrayList<>();
             // The product list holds a single id, which is copied into the builder.
             skuList.add("stop.ads");
-            s1.h_2.a_2 paramsBuilder = new s1.h_2.a_2();
-            paramsBuilder.b = new ArrayList<>(skuList);
-            paramsBuilder.a = "inapp";
-            activity.billingClient.j(paramsBuilder.a(), new SkuDetailsResponseListener(activity));
+            billing.SkuQueryParams.Builder paramsBuilder = new billing.SkuQueryParams.Builder();
+            paramsBuilder.skuList = new ArrayList<>(skuList);
+            paramsBuilder.skuType = "inapp";
+            activity.billingClient.querySkuDetailsAsync(paramsBuilder.build(), new SkuDetailsResponseListener(activity));
         }
     }
 
@@ -26,6 +26,6 @@ public final class PurchaseCallbackListener implements s1.b_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onBillingServiceDisconnected() {
     }
 }

@@ -20,14 +20,14 @@ public final class PurchaseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            s1.c_2.a_2 builder = new s1.c_2.a_2();
+            billing.PurchaseParams.Builder builder = new billing.PurchaseParams.Builder();
             // Only the first entry is used. An empty list or a non-SkuDetails element throws, and
             // the catch below only prints it.
-            builder.b((SkuDetails) skuDetails.get(0));
-            s1.c_2 flowParams = builder.a();
+            builder.setSkuDetails((SkuDetails) skuDetails.get(0));
+            billing.PurchaseParams flowParams = builder.build();
             // The activity comes from the owning response listener.
             ConvertActivity1 activity = owner.activity;
-            activity.billingClient.i(activity, flowParams);
+            activity.billingClient.launchBillingFlow(activity, flowParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

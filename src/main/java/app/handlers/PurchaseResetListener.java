@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.example.slowmotion.ConvertActivity1;
 
-public final class PurchaseResetListener implements s1.f_2 {
+public final class PurchaseResetListener implements billing.BillingResultListener {
     public final ConvertActivity1 activity;
 
     public PurchaseResetListener(ConvertActivity1 activity) {
@@ -13,12 +13,12 @@ public final class PurchaseResetListener implements s1.f_2 {
     }
 
     @Override
-    public final void a(s1.d_2 billingResult) {
-        Log.i("Nomi", billingResult.b);
+    public final void onResult(billing.BillingResult billingResult) {
+        Log.i("Nomi", billingResult.debugMessage);
         // On code 0 the "check" flag is set to false. apply() saves it asynchronously, so it may
         // not be on disk yet.
-        if (billingResult.a == 0) {
-            SharedPreferences.Editor editor = activity.preferences.edit();
+        if (billingResult.responseCode == 0) {
+            SharedPreferences.Editor editor = activity.paymentPreferences.edit();
             editor.putBoolean("check", false);
             editor.apply();
         }

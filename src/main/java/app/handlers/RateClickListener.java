@@ -28,12 +28,12 @@ public final class RateClickListener implements View.OnClickListener {
         // rateState 3 goes into "MyPref" under "key". commit() writes it synchronously before the
         // link opens.
         MainActivity.rateState = 3;
-        activity.ratePreferences = activity.getSharedPreferences("MyPref", 0);
-        SharedPreferences.Editor editor = activity.ratePreferences.edit();
+        activity.prefs = activity.getSharedPreferences("MyPref", 0);
+        SharedPreferences.Editor editor = activity.prefs.edit();
         editor.putInt("key", MainActivity.rateState);
         editor.commit();
         Log.d("CreationActivity.this", "onClick: Rate=" + MainActivity.rateState);
-        Uri uri = Uri.parse(activity.rateUrl);
+        Uri uri = Uri.parse(activity.storeUrl);
         // If no app can handle rateUrl, startActivity throws ActivityNotFoundException. It is not
         // caught here, so the dialog is not dismissed.
         Intent viewIntent = new Intent("android.intent.action.VIEW", uri);

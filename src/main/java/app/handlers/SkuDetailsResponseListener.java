@@ -4,7 +4,7 @@ import com.example.slowmotion.ConvertActivity1;
 
 import java.util.ArrayList;
 
-public final class SkuDetailsResponseListener implements s1.i_2 {
+public final class SkuDetailsResponseListener implements billing.SkuDetailsResponseListener {
     public final ConvertActivity1 activity;
 
     public SkuDetailsResponseListener(ConvertActivity1 activity) {
@@ -12,11 +12,11 @@ public final class SkuDetailsResponseListener implements s1.i_2 {
     }
 
     @Override
-    public final void a(s1.d_2 billingResult, ArrayList skuDetailsList) {
+    public final void onSkuDetailsResponse(billing.BillingResult billingResult, ArrayList skuDetailsList) {
         // Result 0 with a non-null list is required. Otherwise the button keeps its previous
         // listener. An empty list still passes here and fails only on click.
-        if (billingResult.a == 0 && skuDetailsList != null) {
-            activity.purchaseButton.setOnClickListener(new PurchaseClickListener(this, skuDetailsList));
+        if (billingResult.responseCode == 0 && skuDetailsList != null) {
+            activity.crossLayout.setOnClickListener(new PurchaseClickListener(this, skuDetailsList));
         }
     }
 }

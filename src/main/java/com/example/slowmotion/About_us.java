@@ -1,7 +1,7 @@
 package com.example.slowmotion;
 
 import app.handlers.AboutUsBillingListener;
-import handlers.BillingStateListener;
+import app.handlers.AboutUsPrefsListener;
 import app.handlers.NativeAdLoader;
 
 import android.app.Activity;
@@ -27,18 +27,21 @@ import com.google.android.gms.ads.AdView;
 import java.io.File;
 import java.util.List;
 
-import s1.g_2;
-import i2.c_2;
-import i2.e_2;
+import billing.BillingConnection;
+import billing.BillingResult;
+import billing.ConsumeRequest;
+import billing.PurchaseUpdateListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class About_us extends Activity implements g_2 {
+public class About_us extends Activity implements PurchaseUpdateListener {
 
     public String appName;
     public LinearLayout stopAdsButton;
     public LinearLayout adsLayout;
     public AdView adView;
     public AdView secondAdView;
-    public s1.a_2 billingClient;
+    public BillingConnection billingClient;
     public SharedPreferences prefs;
     public Button supportButton;
     public LinearLayout firstAdLayout, adsContainer, secondAdLayout;
@@ -67,8 +70,8 @@ public class About_us extends Activity implements g_2 {
         stopAdsButton = findViewById(R.id.stopads3);
         secondAdLayout = findViewById(R.id.cross1);
         adsContainer = findViewById(R.id.linearadds3);
-        this.billingClient = new s1.a_2(true, this, this);
-        this.billingClient.k(new BillingStateListener(this));
+        this.billingClient = new BillingConnection(true, this, this);
+        this.billingClient.startConnection(new AboutUsBillingListener(this));
         stopAdsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,12 +84,12 @@ public class About_us extends Activity implements g_2 {
             NativeAdLoader.populateNativeAd(this, mNativeAdPlaceholder, adsContainer);
 
             adView = findViewById(R.id.adView);
-            e_2.a_2 adRequest = new e_2.a_2();
-            e_2 adRequest1 = new e_2(adRequest);
-            adView.a(adRequest1);
-            adView.setAdListener(new c_2() {
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            AdRequest adRequest1 = new AdRequest(adRequest);
+            adView.loadAd(adRequest1);
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void e() {
+                public void onAdLoaded() {
                     About_us.this.adView.setVisibility(View.VISIBLE);
                     About_us.this.firstAdLayout.setVisibility(View.VISIBLE);
                     About_us.this.adsLayout.setVisibility(View.VISIBLE);
@@ -94,10 +97,10 @@ public class About_us extends Activity implements g_2 {
             });
 
             secondAdView = findViewById(R.id.adView1);
-            secondAdView.a(adRequest1);
-            secondAdView.setAdListener(new c_2() {
+            secondAdView.loadAd(adRequest1);
+            secondAdView.setAdListener(new AdListener() {
                 @Override
-                public void e() {
+                public void onAdLoaded() {
                     About_us.this.secondAdView.setVisibility(View.VISIBLE);
                     About_us.this.secondAdLayout.setVisibility(View.VISIBLE);
                 }
@@ -132,8 +135,8 @@ public class About_us extends Activity implements g_2 {
     }
 
     @Override
-    public void q(s1.d_2 billingResult, List<Purchase> list) {
-        int responseCode = billingResult.a;
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        int responseCode = billingResult.responseCode;
         if (responseCode == 0) {
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.putBoolean("check", false);
@@ -141,10 +144,10 @@ public class About_us extends Activity implements g_2 {
             finish();
             startActivity(new Intent(getApplicationContext(), MainActivity.class));
             for (final Purchase purchase : list) {
-                if (purchase.a() == 1) {
-                    final s1.e_2.a_2 mConsumeParams = new s1.e_2.a_2();
-                    mConsumeParams.a = purchase.b();
-                    this.billingClient.g(mConsumeParams.a(), new AboutUsBillingListener(About_us.this));
+                if (purchase.getPurchaseState() == 1) {
+                    final ConsumeRequest.Builder mConsumeParams = new ConsumeRequest.Builder();
+                    mConsumeParams.purchaseToken = purchase.getPurchaseToken();
+                    this.billingClient.consumeAsync(mConsumeParams.build(), new AboutUsPrefsListener(About_us.this));
                 }
             }
         } else if (responseCode != 1 && responseCode == 7) {

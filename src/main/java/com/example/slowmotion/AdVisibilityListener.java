@@ -2,12 +2,12 @@ package com.example.slowmotion;
 
 import com.google.android.gms.ads.AdView;
 
-import ads.BannerListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Makes the banner visible (0 is View.VISIBLE) once it has loaded.
  */
-public final class AdVisibilityListener extends BannerListener {
+public final class AdVisibilityListener extends AdListener {
     public final AdView view;
 
     public AdVisibilityListener(AdView adView) {
@@ -15,7 +15,7 @@ public final class AdVisibilityListener extends BannerListener {
     }
 
     @Override
-    public final void onBannerLoaded() {
+    public final void onAdLoaded() {
         view.setVisibility(0);
     }
 }

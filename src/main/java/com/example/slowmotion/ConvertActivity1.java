@@ -56,11 +56,14 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
-import s1.g_2;
+import billing.BillingConnection;
+import billing.BillingResult;
+import billing.ConsumeRequest;
+import billing.PurchaseUpdateListener;
 
 import utils.PathUtils;
 
-public class ConvertActivity1 extends BaseActivity implements g_2 {
+public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateListener {
     public static VideoView videoView;
     public static int seekPosition;
     public LinearLayout optionsLayout, crossLayout;
@@ -76,14 +79,14 @@ public class ConvertActivity1 extends BaseActivity implements g_2 {
     public String outputFilePath;
     public static float durationSeconds;
     public static t1.g_2 statisticsCallback = null;
-    public static int progressValue = 0;
+    public static int progressPercent = 0;
     public static final ConcurrentLinkedQueue pendingTasks = new ConcurrentLinkedQueue();
     public static final Handler handler = new Handler();
     public String outputDirectory;
     public PowerManager.WakeLock wakeLock;
     public SharedPreferences paymentPreferences;
     public boolean showAds;
-    public s1.a_2 billingClient;
+    public BillingConnection billingClient;
 
     public static final TaskQueueRunner taskQueueRunner = new TaskQueueRunner();
 
@@ -124,7 +127,7 @@ public class ConvertActivity1 extends BaseActivity implements g_2 {
         videoView = findViewById(com.ProDataDoctor.SlowMotionVideoMaker.R.id.videoView);
         slowButton = findViewById(com.ProDataDoctor.SlowMotionVideoMaker.R.id.slow);
         progressLayout = findViewById(com.ProDataDoctor.SlowMotionVideoMaker.R.id.ll1);
-        sourcePath = MainActivity.videoPathExtra;
+        sourcePath = getIntent().getStringExtra("path");
         final MediaController mc = new MediaController(this);
 
         try {
@@ -146,18 +149,18 @@ public class ConvertActivity1 extends BaseActivity implements g_2 {
 
         crossLayout.setOnClickListener(new EmptyClickListener());
 
-        billingClient = new s1.a_2(true, ConvertActivity1.this, ConvertActivity1.this);
-        billingClient.k(new PurchaseCallbackListener(ConvertActivity1.this));
+        billingClient = new BillingConnection(true, ConvertActivity1.this, ConvertActivity1.this);
+        billingClient.startConnection(new PurchaseCallbackListener(ConvertActivity1.this));
 
         if (showAds) {
-            i2.e_2.a_2 builder = new i2.e_2.a_2();
-            final i2.e_2 adRequest = new i2.e_2(builder);
+            com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+            final com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(builder);
             final AdView adView = findViewById(com.ProDataDoctor.SlowMotionVideoMaker.R.id.adView);
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
             adView.setAdListener(
-                    new i2.c_2() {
+                    new com.google.android.gms.ads.AdListener() {
                         @Override
-                        public void e() {
+                        public void onAdLoaded() {
                             adView.setVisibility(View.VISIBLE);
                             crossLayout.setVisibility(View.VISIBLE);
                         }
@@ -236,8 +239,7 @@ public class ConvertActivity1 extends BaseActivity implements g_2 {
         statisticsCallback = null;
         Config.d = new t1.g_2();
 
-        t1.b_2 execFFmpegBinBlockCallback = new t1.b_2() {
-        };
+        t1.b_2 execFFmpegBinBlockCallback = new EncodeCallback(this);
 
         long executionId = t1.c_2.a.incrementAndGet();
         t1.a_2 fFmpegSession = new t1.a_2(executionId, cmd, execFFmpegBinBlockCallback);
@@ -295,11 +297,11 @@ public class ConvertActivity1 extends BaseActivity implements g_2 {
     }
 
     @Override
-    public final void q(s1.d_2 billingResult, List<Purchase> list) {
-        if (billingResult.a == 0 && list != null) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+        if (billingResult.responseCode == 0 && list != null) {
             boolean purchased = false;
             for (Purchase purchase : list) {
-                if (purchase.a() == Purchase.PurchaseState.PURCHASED) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     purchased = true;
                 }
             }
@@ -316,15 +318,15 @@ public class ConvertActivity1 extends BaseActivity implements g_2 {
             }
 
             for (Purchase purchase : list) {
-                if (purchase.a() == Purchase.PurchaseState.PURCHASED) {
-                    s1.e_2.a_2 builder = new s1.e_2.a_2();
-                    builder.a = purchase.b();
-                    s1.e_2 params = builder.a();
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    ConsumeRequest.Builder builder = new ConsumeRequest.Builder();
+                    builder.purchaseToken = purchase.getPurchaseToken();
+                    ConsumeRequest params = builder.build();
                     PurchaseResetListener purchaseResetListener = new PurchaseResetListener(ConvertActivity1.this);
-                    billingClient.g(params, purchaseResetListener);
+                    billingClient.consumeAsync(params, purchaseResetListener);
                 }
             }
-        } else if (billingResult.a == 7) {
+        } else if (billingResult.responseCode == 7) {
             SharedPreferences.Editor editor = paymentPreferences.edit();
             editor.putBoolean("check", false);
             editor.apply();

@@ -1,7 +1,7 @@
 package com.example.slowmotion;
 
-import handlers.BillingStateListener;
-import handlers.ConsumeResultListener;
+import app.handlers.CreationPurchaseCallbackListener;
+import app.handlers.CreationPurchaseResetListener;
 import app.handlers.RateClickListener;
 import app.handlers.RateNowClickListener;
 import app.handlers.FeedbackEmailClickListener;
@@ -23,10 +23,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
+import android.media.ThumbnailUtils;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -77,12 +79,13 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
     public MenuItem deleteMenuItem;
     public ArrayList<String> selectedPaths = new ArrayList<>();
 
-    public class VideoGridAdapter extends BRecyclerView.b_2<VideoGridAdapter.VideoViewHolder> {
+    public class VideoGridAdapter extends BRecyclerView.ActionHolder<VideoGridAdapter.VideoViewHolder> {
+        public CreationActivity activity = CreationActivity.this;
         public Context context;
         public ArrayList<String> videos;
         public boolean inSelection = false;
 
-        public VideoGridAdapter(Context context, BRecyclerView.a_2 actionModeCallback, ArrayList<String> videos) {
+        public VideoGridAdapter(Context context, BRecyclerView.ActionCallback actionModeCallback, ArrayList<String> videos) {
             super(context, actionModeCallback);
             this.context = context;
             this.videos = videos;
@@ -106,11 +109,22 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
             } else if (CreationActivity.this.selectionMode == 0) {
                 videoViewHolder.C = null;
             }
-            if (f != null) {
-                view.setOnLongClickListener(new com.quarodor.brecyclerview.a_2(this, videoViewHolder));
-                view.setOnClickListener(new com.quarodor.brecyclerview.b_2(this, videoViewHolder));
+            if (callback != null) {
+                view.setOnLongClickListener(new com.quarodor.brecyclerview.ItemLongClickListener(this, videoViewHolder));
+                view.setOnClickListener(new com.quarodor.brecyclerview.ItemClickListener(this, videoViewHolder));
             }
             return videoViewHolder;
+        }
+
+        @Override
+        public void onBindViewHolder(VideoViewHolder holder, int position) {
+            super.onBindViewHolder(holder, position);
+            String name = this.videos.get(position);
+            holder.label.setText(name);
+            holder.thumbnail.setImageBitmap(ThumbnailUtils.createVideoThumbnail(folderPath + name, MediaStore.Images.Thumbnails.MINI_KIND));
+            holder.playButton.setOnClickListener(new OpenVideoClickListener(this, position));
+            holder.shareButton.setOnClickListener(new ShareVideoClickListener(this, position));
+            holder.deleteButton.setOnClickListener(new DeleteVideoClickListener(this, position));
         }
 
         @Override
@@ -118,7 +132,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
             return this.videos.size();
         }
 
-        public class VideoViewHolder extends BRecyclerView.d_2 {
+        public class VideoViewHolder extends BRecyclerView.ItemSelector {
             public ImageView playButton;
             public ImageView shareButton;
             public ImageView deleteButton;
@@ -149,6 +163,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
                     String name = file.getName();
                     if (!name.startsWith("vdd") && name.endsWith(".mp4")) {
                         this.videoNames.add(name);
+                        this.selectedPaths.add(file.getAbsolutePath());
                     }
                 }
             }
@@ -221,7 +236,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
             this.showAds = sharedPreferences2.getBoolean("check", true);
             this.crossLayout.setOnClickListener(new EmptyClickListener());
             this.billingClient = new BillingConnection(true, this, this);
-            this.billingClient.startConnection(new BillingStateListener(this));
+            this.billingClient.startConnection(new CreationPurchaseCallbackListener(this));
             if (this.showAds) {
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = builder.build();
@@ -301,7 +316,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
         }
     }
 
-    public BRecyclerView.a_2 actionModeCallback = new BRecyclerView.a_2() {
+    public BRecyclerView.ActionCallback actionModeCallback = new ActionModeCallback(this) {
         @Override
         public boolean b(ActionModeHandle mode, MenuBuilder menu) {
             mode.getMenuInflater().inflate(R.menu.menu_main, menu);
@@ -312,7 +327,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
         public boolean a(ActionModeHandle mode, MenuItem item) {
             if (item.getItemId() == R.id.action_delete) {
                 actionState = 2;
-                BRecyclerView.b_2 adapter = gridAdapter;
+                BRecyclerView.ActionHolder adapter = gridAdapter;
                 int size = adapter.c.size();
                 int[] iArr = new int[size];
                 // Collect the positions of the selected items
@@ -419,7 +434,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
                     ConsumeRequest.Builder builder = new ConsumeRequest.Builder();
                     builder.purchaseToken = purchase.getPurchaseToken();
                     ConsumeRequest consumeRequest = builder.build();
-                    ConsumeResultListener consumeListener = new ConsumeResultListener(this);
+                    CreationPurchaseResetListener consumeListener = new CreationPurchaseResetListener(this);
                     billingClient.consumeAsync(consumeRequest, consumeListener);
                 }
             }

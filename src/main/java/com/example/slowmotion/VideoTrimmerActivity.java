@@ -263,11 +263,11 @@ public class VideoTrimmerActivity extends BaseActivity implements View.OnClickLi
         boolean check = pref.getBoolean("check", true);
 
         if (check) {
-            ads.BannerRequest.Builder builder57 = new ads.BannerRequest.Builder();
+            com.google.android.gms.ads.AdRequest.Builder builder57 = new com.google.android.gms.ads.AdRequest.Builder();
 
-            ads.BannerRequest adRequest57 = new ads.BannerRequest(builder57);
+            com.google.android.gms.ads.AdRequest adRequest57 = new com.google.android.gms.ads.AdRequest(builder57);
             AdView mAdView21 = (AdView) findViewById(R.id.adView3);
-            mAdView21.a(adRequest57);
+            mAdView21.loadAd(adRequest57);
             // The banner is made visible only once it has loaded.
             mAdView21.setAdListener(new AdVisibilityListener(mAdView21));
         }

@@ -10,7 +10,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final BRecyclerView.ItemSelector selector;
 
-    public ItemClickListener(BRecyclerView.ActionHolder holder, CreationActivity.ItemAdapter.ItemHolder selector) {
+    public ItemClickListener(BRecyclerView.ActionHolder holder, CreationActivity.VideoGridAdapter.VideoViewHolder selector) {
         this.holder = holder;
         this.selector = selector;
     }

@@ -16,7 +16,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     public final BRecyclerView.ItemSelector selector;
 
-    public ItemLongClickListener(BRecyclerView.ActionHolder holder, CreationActivity.ItemAdapter.ItemHolder selector) {
+    public ItemLongClickListener(BRecyclerView.ActionHolder holder, CreationActivity.VideoGridAdapter.VideoViewHolder selector) {
         this.holder = holder;
         this.selector = selector;
     }

@@ -1,0 +1,191 @@
+package com.example.slowmotion;
+
+import app.handlers.MainBillingListener;
+import app.handlers.MainInterstitialLoadCallback;
+import app.handlers.MainPrefsListener;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+
+import com.ProDataDoctor.SlowMotionVideoMaker.R;
+import com.android.billingclient.api.Purchase;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import base.BaseActivity;
+
+import billing.BillingConnection;
+import billing.BillingResult;
+import billing.ConsumeRequest;
+import billing.PurchaseUpdateListener;
+
+import interstitial.FullScreenAd;
+
+import java.util.List;
+
+import utils.PathUtils;
+
+/**
+ * Home screen: picks a video from the gallery or records one and goes on to trimming, opens My
+ * creations, offers the stop-ads purchase and leaves through the exit dialog.
+ */
+public class MainActivity extends BaseActivity implements PurchaseUpdateListener {
+    /** Intent key of the video path that the trimming screens read. */
+    public static String videoPathExtra = "EXTRA_VIDEO_PATH";
+    /** Whether the stop-ads purchase was made ("check" false in the "payment" preferences). */
+    public static boolean purchased;
+    /** Starts counted in MyPref "rate"; the creations screen asks for a rating at 2. */
+    public static int rateCount;
+    /** MyPref "key"; 3 once the user chose to rate. */
+    public static int rateState;
+    public static BillingConnection billingHelper;
+    public static SharedPreferences paymentPrefs;
+    public LinearLayout crossLayout;
+    public View stopAddButton;
+    public FullScreenAd interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar1);
+        toolbar.setTitle("");
+        getDelegate().setSupportActionBar(toolbar);
+
+        SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
+        rateCount = prefs.getInt("rate", 0);
+        rateState = prefs.getInt("key", 0);
+        if (rateCount < 2 && rateState != 3) {
+            rateCount++;
+            prefs.edit().putInt("rate", rateCount).apply();
+        }
+
+        paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);
+        purchased = !paymentPrefs.getBoolean("check", true);
+        crossLayout = findViewById(R.id.cross);
+        stopAddButton = findViewById(R.id.stopads);
+
+        findViewById(R.id.gallery).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), 11);
+            }
+        });
+        findViewById(R.id.camera).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), 1);
+            }
+        });
+        findViewById(R.id.creations).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, CreationActivity.class));
+            }
+        });
+
+        billingHelper = new BillingConnection(true, this, this);
+        billingHelper.startConnection(new MainBillingListener(this));
+
+        if (!purchased) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            final AdView adView = findViewById(R.id.adView);
+            adView.loadAd(adRequest);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    adView.setVisibility(View.VISIBLE);
+                    crossLayout.setVisibility(View.VISIBLE);
+                }
+            });
+            FullScreenAd.load(this, "test-interstitial", adRequest, new MainInterstitialLoadCallback(this));
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 1 || requestCode == 11) && resultCode == RESULT_OK && data != null) {
+            Intent intent = new Intent(this, VideoTrimmerActivity.class);
+            intent.putExtra(videoPathExtra, PathUtils.getPath(this, data.getData()));
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.header1, menu);
+        View actionView = menu.findItem(R.id.action1).getActionView();
+        ImageView offersButton = actionView.findViewById(R.id.drpu);
+        ImageView aboutUs = actionView.findViewById(R.id.aboutus);
+        offersButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, GiftsAndOffers.class));
+            }
+        });
+        aboutUs.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(MainActivity.this, About_us.class));
+            }
+        });
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A loaded interstitial shows first; its dismissal opens the exit dialog.
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
+        } else {
+            showExitDialog();
+        }
+    }
+
+    public void showExitDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.a.f = "You really want to Exit?";
+        builder.a.g = "Yes";
+        builder.a.h = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finishAffinity();
+            }
+        };
+        builder.a.i = "No";
+        builder.a.j = new DialogCancelListener();
+        builder.create().show();
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
+        if (result.responseCode == 0 && list != null) {
+            paymentPrefs.edit().putBoolean("check", false).apply();
+            purchased = true;
+            for (Purchase purchase : list) {
+                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    ConsumeRequest.Builder builder = new ConsumeRequest.Builder();
+                    builder.purchaseToken = purchase.getPurchaseToken();
+                    billingHelper.consumeAsync(builder.build(), new MainPrefsListener());
+                }
+            }
+            finish();
+            startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        } else if (result.responseCode == 7) {
+            paymentPrefs.edit().putBoolean("check", false).apply();
+            purchased = true;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.example.slowmotion;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.ProDataDoctor.SlowMotionVideoMaker.R;
+
+/**
+ * Plain screen: Technical support.
+ */
+public class TechnicianActivity extends Activity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_technician);
+    }
+}

@@ -1,0 +1,5 @@
+package trimmer;
+
+/** Marks the screen that hosts an HgLVideoTrimmer. */
+public interface OnHgLVideoListener {
+}

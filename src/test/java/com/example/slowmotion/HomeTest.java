@@ -1,0 +1,107 @@
+package com.example.slowmotion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.ProDataDoctor.SlowMotionVideoMaker.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void galleryAndCameraResultsOpenTrimmingWithThePath() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(11, pick.requestCode);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri content = Uri.parse("content://media/external/video/media/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Collections.singletonList(MediaStore.MediaColumns.DATA));
+        cursor.setResults(new Object[][]{{"/sdcard/DCIM/picked.mp4"}});
+        shadowOf(activity.getContentResolver()).setCursor(content, cursor);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(content));
+        Intent trim = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoTrimmerActivity.class.getName(), trim.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/picked.mp4", trim.getStringExtra("EXTRA_VIDEO_PATH"));
+
+        activity.findViewById(R.id.camera).performClick();
+        ShadowActivity.IntentForResult record = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, record.requestCode);
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.intent.getAction());
+        shadowOf(activity).receiveResult(record.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("file:///sdcard/DCIM/recorded.mp4")));
+        assertEquals("/sdcard/DCIM/recorded.mp4",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(MainActivity.videoPathExtra));
+
+        activity.findViewById(R.id.creations).performClick();
+        assertEquals(CreationActivity.class.getName(), started(activity));
+
+        activity.interstitialAd = null;
+        activity.onBackPressed();
+        assertEquals("You really want to Exit?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void startsAreCountedUpToTwoUnlessRated() {
+        for (int i = 0; i < 3; i++) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+        }
+        assertEquals(2, MainActivity.rateCount);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit()
+                .putInt("rate", 0).putInt("key", 3).commit();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(0, MainActivity.rateCount);
+    }
+
+    @Test
+    public void aboutLinksAndLeavingDeletesUnfinishedConversion() throws Exception {
+        File unfinished = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vddVideo.mp4");
+        unfinished.createNewFile();
+        ConvertActivity1.outputPath = unfinished.getPath();
+        ActivityController<About_us> controller = Robolectric.buildActivity(About_us.class).setup();
+        About_us about = controller.get();
+        assertEquals(View.GONE, about.findViewById(R.id.youTube).getVisibility());
+
+        about.findViewById(R.id.website).performClick();
+        Intent site = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("https://www.videotools.example", site.getDataString());
+
+        about.findViewById(R.id.mail).performClick();
+        Intent mail = shadowOf(about).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("support@videotools.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("User Enquiry from App " + about.getString(R.string.app_name),
+                mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        about.findViewById(R.id.technic_support).performClick();
+        assertEquals(TechnicianActivity.class.getName(), started(about));
+
+        controller.pause().stop().destroy();
+        assertFalse(unfinished.exists());
+    }
+}

@@ -1,0 +1,110 @@
+/*
+ * Stand-in for AndroidX's RecyclerView: a grid that, on its next layout after setAdapter or a
+ * data change, asks the adapter for one holder per item, binds it and lays the items out.
+ */
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.GridLayout;
+
+import java.util.ArrayList;
+
+public class v_2 extends GridLayout {
+    /** Item touch listeners, and the one that took the current gesture. */
+    public final ArrayList<q_2> v = new ArrayList<>();
+    public q_2 w;
+    private Adapter adapter;
+    private DefaultItemAnimator itemAnimator;
+    private boolean dirty;
+
+    public v_2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLayoutManager(GridLayoutManager layoutManager) {
+        setColumnCount(layoutManager.spanCount);
+    }
+
+    public void setItemAnimator(DefaultItemAnimator animator) {
+        itemAnimator = animator;
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) {
+            this.adapter.a.view = null;
+        }
+        this.adapter = adapter;
+        adapter.a.view = this;
+        a();
+    }
+
+    /** Removes an item touch helper's decoration: the view is drawn again. */
+    public void V(n_2 helper) {
+        invalidate();
+    }
+
+    /** Marks the items stale: they are made again on the next layout. */
+    void a() {
+        dirty = true;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        if (dirty) {
+            dirty = false;
+            removeAllViews();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                ViewHolder holder = adapter.b(this);
+                holder.position = i;
+                adapter.onBindViewHolder(holder, i);
+                LayoutParams params = new LayoutParams(spec(UNDEFINED), spec(UNDEFINED, 1f));
+                params.width = 0;
+                addView(holder.itemView, params);
+            }
+        }
+        super.onMeasure(widthSpec, heightSpec);
+    }
+
+    /** Listener of touches on the items. */
+    public interface q_2 {
+    }
+
+    /** An item's view and its position in the adapter. */
+    public static class ViewHolder {
+        public final View itemView;
+        public int position;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+
+    /** Tells the attached view that the data changed. */
+    public static class DataObservable {
+        v_2 view;
+
+        public void a() {
+            if (view != null) {
+                view.a();
+            }
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final DataObservable a = new DataObservable();
+
+        public abstract VH b(v_2 parent);
+
+        public void onBindViewHolder(VH holder, int position) {
+        }
+
+        public abstract int getItemCount();
+
+        public final void notifyDataSetChanged() {
+            a.a();
+        }
+    }
+}

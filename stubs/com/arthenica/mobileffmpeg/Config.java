@@ -1,0 +1,24 @@
+/*
+ * Stand-in for mobile-ffmpeg's Config: holds the log and statistics callbacks, the last
+ * statistics, and cancels the running ffmpeg process.
+ */
+package com.arthenica.mobileffmpeg;
+
+public class Config {
+    /** Log callback. */
+    public static t1.d_2 a;
+    /** Statistics callback. */
+    public static t1.h_2 c;
+    /** Last statistics received. */
+    public static t1.g_2 d;
+    /** The ffmpeg process running now, if any. */
+    public static volatile Process process;
+
+    /** Ends the running ffmpeg process. */
+    public static void nativeFFmpegCancel(long executionId) {
+        Process running = process;
+        if (running != null) {
+            running.destroy();
+        }
+    }
+}
