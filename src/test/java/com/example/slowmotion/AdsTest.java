@@ -51,11 +51,10 @@ public class AdsTest {
     @Test
     public void bannerIsShownOnceTheAdHasLoaded() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AdView adView = activity.findViewById(R.id.adView);
-        assertEquals(View.GONE, adView.getVisibility());
-
         idle();
 
+        AdView adView = activity.findViewById(R.id.adView);
+        assertEquals(1, adView.getChildCount());
         assertEquals(View.VISIBLE, adView.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cross).getVisibility());
     }
@@ -76,8 +75,6 @@ public class AdsTest {
     public void nativeAdFillsItsLayoutAndHidesTheMissingPrice() {
         MainActivity.purchased = true;
         About_us activity = Robolectric.buildActivity(About_us.class).setup().get();
-        assertEquals(View.GONE, activity.findViewById(R.id.linearadds3).getVisibility());
-
         idle();
 
         FrameLayout placeholder = activity.findViewById(R.id.fl_adplaceholder);

@@ -163,6 +163,21 @@ public class CreationTest {
     }
 
     @Test
+    public void unselectingTheLastItemEndsTheSelection() throws IOException {
+        video("one.mp4");
+        CreationActivity activity = open();
+        item(activity, "one.mp4").performLongClick();
+        item(activity, "one.mp4").performClick();
+        assertEquals(null, activity.gridAdapter.actionMode);
+        assertEquals(0, activity.gridAdapter.c.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<View> delete = new ArrayList<>();
+        findShown(activity.getWindow().getDecorView(), "Delete", delete);
+        assertEquals(0, delete.size());
+        assertEquals(CreationActivity.class.getName(), started(activity));
+    }
+
+    @Test
     public void deleteAllDeletesEveryListedVideo() throws IOException {
         File first = video("first.mp4");
         File second = video("old/second.mp4");

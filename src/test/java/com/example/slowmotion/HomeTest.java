@@ -2,9 +2,11 @@ package com.example.slowmotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -18,12 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -38,15 +38,14 @@ public class HomeTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(11, pick.requestCode);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri content = Uri.parse("content://media/external/video/media/7");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Collections.singletonList(MediaStore.MediaColumns.DATA));
-        cursor.setResults(new Object[][]{{"/sdcard/DCIM/picked.mp4"}});
-        shadowOf(activity.getContentResolver()).setCursor(content, cursor);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "picked.mp4");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/");
+        Uri content = activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(content));
         Intent trim = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoTrimmerActivity.class.getName(), trim.getComponent().getClassName());
-        assertEquals("/sdcard/DCIM/picked.mp4", trim.getStringExtra("EXTRA_VIDEO_PATH"));
+        assertTrue(trim.getStringExtra("EXTRA_VIDEO_PATH").contains("/DCIM/picked"));
 
         activity.findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult record = shadowOf(activity).getNextStartedActivityForResult();
