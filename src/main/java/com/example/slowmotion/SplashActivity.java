@@ -86,6 +86,7 @@ public class SplashActivity extends BaseActivity {
         // Same preference file the permission handler writes "deny" into.
         prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         prefs.getBoolean("deny", false);
+        c_2.c(100, this, permissions);
 
         start = (Button) findViewById(R.id.start);
         privacy = (TextView) findViewById(R.id.privacy);

@@ -2,6 +2,7 @@ package com.example.slowmotion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +68,11 @@ public class SplashTest {
 
         shadowOf(activity.getPackageManager())
                 .setShouldShowRequestPermissionRationale(permissions[0], true);
+        ShadowActivity.PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(100, first.requestCode);
         activity.onRequestPermissionsResult(100, permissions, denied);
         assertFalse(activity.prefs.getBoolean("deny", false));
-        assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertNotSame(first, shadowOf(activity).getLastRequestedPermission());
 
         shadowOf(activity.getPackageManager())
                 .setShouldShowRequestPermissionRationale(permissions[0], false);
