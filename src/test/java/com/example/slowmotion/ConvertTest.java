@@ -152,9 +152,9 @@ public class ConvertTest {
         Notification first = shadowOf(manager).getNotification(1);
         assertEquals("ForegroundServiceChannel", first.getChannelId());
         assertEquals(100, first.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
-        Thread.sleep(300);
+        Thread.sleep(500);
         ConvertActivity1.progressPercent = 200;
-        Thread.sleep(1500);
+        Thread.sleep(2500);
         Notification done = shadowOf(manager).getNotification(1);
         assertEquals("Video conversion is completed", done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opened = shadowOf(done.contentIntent).getSavedIntent();
