@@ -23,7 +23,6 @@ public class LoaderBuilder implements NativeLoader.Client {
     public final Context context;
     public final String adUnitId;
     public NativeListenerWrapper nativeListener;
-    public NativeOptionsParcel nativeOptions;
     public AdListenerWrapper adListener;
 
     public LoaderBuilder(Context context, String adUnitId) {
@@ -35,8 +34,8 @@ public class LoaderBuilder implements NativeLoader.Client {
         nativeListener = listener;
     }
 
+    /** The test ads have no video, so the options change nothing. */
     public void setNativeAdOptions(NativeOptionsParcel options) throws RemoteException {
-        nativeOptions = options;
     }
 
     public void setAdListener(AdListenerWrapper listener) throws RemoteException {

@@ -16,7 +16,6 @@ public class v_2 extends GridLayout {
     public final ArrayList<q_2> v = new ArrayList<>();
     public q_2 w;
     private Adapter adapter;
-    private DefaultItemAnimator itemAnimator;
     private boolean dirty;
 
     public v_2(Context context, AttributeSet attrs) {
@@ -27,8 +26,8 @@ public class v_2 extends GridLayout {
         setColumnCount(layoutManager.spanCount);
     }
 
+    /** The grid changes its items without animation. */
     public void setItemAnimator(DefaultItemAnimator animator) {
-        itemAnimator = animator;
     }
 
     public void setAdapter(Adapter adapter) {
