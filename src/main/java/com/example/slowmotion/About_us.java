@@ -78,7 +78,7 @@ public class About_us extends Activity implements PurchaseUpdateListener {
             }
         });
 
-        if (MainActivity.purchased) {
+        if (!MainActivity.purchased) {
 
             FrameLayout mNativeAdPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
             NativeAdLoader.populateNativeAd(this, mNativeAdPlaceholder, adsContainer);

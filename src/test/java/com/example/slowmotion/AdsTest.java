@@ -23,7 +23,6 @@ import com.ProDataDoctor.SlowMotionVideoMaker.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +37,6 @@ import tabsession.SessionCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-
-    @After
-    public void resetPurchased() {
-        MainActivity.purchased = false;
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -73,9 +67,12 @@ public class AdsTest {
 
     @Test
     public void nativeAdFillsItsLayoutAndHidesTheMissingPrice() {
-        MainActivity.purchased = true;
+        // About us is opened from home, with nothing bought.
+        Robolectric.buildActivity(MainActivity.class).setup();
         About_us activity = Robolectric.buildActivity(About_us.class).setup().get();
         idle();
+        assertEquals(View.VISIBLE, activity.adsLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.secondAdView.getVisibility());
 
         FrameLayout placeholder = activity.findViewById(R.id.fl_adplaceholder);
         NativeAdView adView = (NativeAdView) placeholder.getChildAt(0);

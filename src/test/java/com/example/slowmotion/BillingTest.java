@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.handlers.AboutUsPremiumClickListener;
 import app.handlers.AboutUsRestoreClickListener;
@@ -21,6 +22,7 @@ import app.handlers.PurchaseClickListener;
 
 import billing.BillingConnection;
 
+import com.ProDataDoctor.SlowMotionVideoMaker.R;
 import com.android.billingclient.api.SkuDetails;
 
 import org.junit.Test;
@@ -89,6 +91,13 @@ public class BillingTest {
 
         CreationActivity reopened = openCreations();
         assertFalse(reopened.showAds);
+        // Home, which the purchase opened, then About us: no banner and no native ad.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        About_us about = Robolectric.buildActivity(About_us.class).setup().get();
+        idle();
+        assertEquals(0, ((ViewGroup) about.findViewById(R.id.adView)).getChildCount());
+        assertEquals(0, ((ViewGroup) about.findViewById(R.id.adView1)).getChildCount());
+        assertEquals(View.GONE, about.findViewById(R.id.linearadds3).getVisibility());
     }
 
     @Test
