@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity implements PurchaseUpdateListener
     public static String videoPathExtra = "EXTRA_VIDEO_PATH";
     /** Whether the stop-ads purchase was made ("check" false in the "payment" preferences). */
     public static boolean purchased;
-    /** Starts counted in MyPref "rate"; the creations screen asks for a rating at 2. */
+    /** Home starts, counted up to 2 (3 once rated); the creations screen asks for a rating at 2. */
     public static int rateCount;
     /** MyPref "key"; 3 once the user chose to rate. */
     public static int rateState;
@@ -64,11 +64,11 @@ public class MainActivity extends BaseActivity implements PurchaseUpdateListener
         getDelegate().setSupportActionBar(toolbar);
 
         SharedPreferences prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
-        rateCount = prefs.getInt("rate", 0);
         rateState = prefs.getInt("key", 0);
-        if (rateCount < 2 && rateState != 3) {
+        if (rateState == 3) {
+            rateCount = 3;
+        } else if (rateCount < 2) {
             rateCount++;
-            prefs.edit().putInt("rate", rateCount).apply();
         }
 
         paymentPrefs = getSharedPreferences("payment", MODE_PRIVATE);

@@ -191,36 +191,49 @@ public class CreationTest {
         assertEquals(View.VISIBLE, open().findViewById(R.id.novideos).getVisibility());
     }
 
-    private static CreationActivity backWithRateCount(int count) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().putInt("rate", count).commit();
+    /** Starts the home screen the given number of times, then opens My creations and leaves it. */
+    private static CreationActivity backAfterHomeStarts(int starts) {
+        for (int i = 0; i < starts; i++) {
+            Robolectric.buildActivity(MainActivity.class).setup();
+        }
         CreationActivity activity = open();
         activity.onBackPressed();
         return activity;
     }
 
     @Test
-    public void backAtRateCountTwoAsksForARating() {
-        CreationActivity activity = backWithRateCount(2);
+    public void secondHomeStartAsksForARatingUntilRatedOrAnswered() {
+        MainActivity.rateCount = 0; // a new process
+        assertEquals(MainActivity.class.getName(), started(backAfterHomeStarts(0)));
+        assertTrue(backAfterHomeStarts(1).isFinishing());
+
+        CreationActivity activity = backAfterHomeStarts(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.blater).performClick();
+        assertEquals(MainActivity.class.getName(), started(activity));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        // "Later" opened home once: the next visit does not ask, the one after the next home start does.
+        assertTrue(backAfterHomeStarts(1).isFinishing());
+
+        activity = backAfterHomeStarts(1);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.bawesome).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(activity.storeUrl, store.getDataString());
         assertEquals(MainActivity.class.getName(), started(activity));
+        // Rated: the home that "rate" opened, then My creations, does not ask; back leads home.
+        assertEquals(MainActivity.class.getName(), started(backAfterHomeStarts(1)));
 
-        activity = backWithRateCount(2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.blater).performClick();
-        assertEquals(MainActivity.class.getName(), started(activity));
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-
-        activity = backWithRateCount(2);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().clear().commit();
+        MainActivity.rateCount = 0;
+        activity = backAfterHomeStarts(2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.breason).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, mail.getAction());
         assertEquals(Intent.ACTION_SENDTO, ((Intent) mail.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         assertEquals(MainActivity.class.getName(), started(activity));
         assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).getInt("rate", 0));
-
-        assertEquals(MainActivity.class.getName(), started(backWithRateCount(0)));
-        assertTrue(backWithRateCount(1).isFinishing());
     }
 }

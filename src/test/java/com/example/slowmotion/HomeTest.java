@@ -66,15 +66,15 @@ public class HomeTest {
     }
 
     @Test
-    public void startsAreCountedUpToTwoUnlessRated() {
+    public void startsAreCountedUpToTwoAndThreeOnceRated() {
+        MainActivity.rateCount = 0; // a new process
         for (int i = 0; i < 3; i++) {
             Robolectric.buildActivity(MainActivity.class).setup();
         }
         assertEquals(2, MainActivity.rateCount);
-        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit()
-                .putInt("rate", 0).putInt("key", 3).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", 0).edit().putInt("key", 3).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(0, MainActivity.rateCount);
+        assertEquals(3, MainActivity.rateCount);
     }
 
     @Test
