@@ -7,6 +7,7 @@ import app.handlers.MainPrefsListener;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -117,8 +118,16 @@ public class MainActivity extends BaseActivity implements PurchaseUpdateListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 1 || requestCode == 11) && resultCode == RESULT_OK && data != null) {
-            Intent intent = new Intent(this, VideoTrimmerActivity.class);
-            intent.putExtra(videoPathExtra, PathUtils.getPath(this, data.getData()));
+            String path = PathUtils.getPath(this, data.getData());
+            Intent intent = new Intent(this, requestCode == 1 ? TrimmerActivity.class : VideoTrimmerActivity.class);
+            intent.putExtra(videoPathExtra, path);
+            if (requestCode == 1) {
+                // The recording's whole length, rounded up, so that all of it can be kept.
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(path);
+                long durationMs = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                intent.putExtra("VIDEO_TOTAL_DURATION", (int) ((durationMs + 999) / 1000));
+            }
             startActivity(intent);
         }
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
@@ -51,10 +54,17 @@ public class HomeTest {
         ShadowActivity.IntentForResult record = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, record.requestCode);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.intent.getAction());
+        shadowOf(activity).receiveResult(record.intent, Activity.RESULT_CANCELED, null);
+        // Nothing was started after the capture itself.
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource("/sdcard/DCIM/recorded.mp4"),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "7400");
         shadowOf(activity).receiveResult(record.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("file:///sdcard/DCIM/recorded.mp4")));
-        assertEquals("/sdcard/DCIM/recorded.mp4",
-                shadowOf(activity).getNextStartedActivity().getStringExtra(MainActivity.videoPathExtra));
+        trim = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TrimmerActivity.class.getName(), trim.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/recorded.mp4", trim.getStringExtra(MainActivity.videoPathExtra));
+        assertEquals(8, trim.getIntExtra("VIDEO_TOTAL_DURATION", 0));
 
         activity.findViewById(R.id.creations).performClick();
         assertEquals(CreationActivity.class.getName(), started(activity));
