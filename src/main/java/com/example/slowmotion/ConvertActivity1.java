@@ -48,6 +48,7 @@ import com.google.android.gms.ads.AdView;
 import base.BaseActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -84,6 +85,7 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
     public static final Handler handler = new Handler();
     public String outputDirectory;
     public PowerManager.WakeLock wakeLock;
+    public KeyguardManager.KeyguardLock keyguardLock;
     public SharedPreferences paymentPreferences;
     public boolean showAds;
     public BillingConnection billingClient;
@@ -101,8 +103,8 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
         crossLayout = findViewById(com.ProDataDoctor.SlowMotionVideoMaker.R.id.cross);
 
         KeyguardManager mKeyGuardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock mLock = mKeyGuardManager.newKeyguardLock("keyguard");
-        mLock.disableKeyguard();
+        keyguardLock = mKeyGuardManager.newKeyguardLock("keyguard");
+        keyguardLock.disableKeyguard();
 
         PowerManager powerManager = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "My Lock");
@@ -203,6 +205,11 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(mediaPath1);
                 String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 boolean exists = (hasAudio != null && hasAudio.equals("yes"));
                 if (exists==true) {
                     executeFFmpeg(complexCommand);
@@ -210,9 +217,12 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
                     executeFFmpeg(complexCommand2);
                 }
 
-                MediaPlayer mp = new MediaPlayer();
+                MediaPlayer mp;
                 mp = MediaPlayer.create(ConvertActivity1.this, Uri.parse(sourcePath));
-                durationSeconds = TimeUnit.MILLISECONDS.toSeconds(mp.getDuration());
+                if (mp != null) {
+                    durationSeconds = TimeUnit.MILLISECONDS.toSeconds(mp.getDuration());
+                    mp.release();
+                }
                 slowButton.setVisibility(View.GONE);
                 optionsLayout.setVisibility(View.GONE);
                 stopLayout.setVisibility(View.VISIBLE);
@@ -263,6 +273,7 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
         optionsLayout.setVisibility(View.VISIBLE);
 
         startActivity(new Intent(ConvertActivity1.this, MainActivity.class));
+        finish();
     }
 
 
@@ -275,6 +286,7 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
         }
 
         wakeLock.release();
+        keyguardLock.reenableKeyguard();
 
     }
 

@@ -7,7 +7,8 @@ import java.io.File;
 import java.util.concurrent.Callable;
 
 /**
- * Handles an encode result: 0 means success, anything else is only logged.
+ * Handles an encode result: 0 means success, anything else is logged. Either way StickyService's
+ * progress notification learns of it through ConvertActivity1.progressPercent.
  */
 public final class EncodeResultTask implements Callable<Object> {
     public final EncodeCallback owner;
@@ -28,8 +29,10 @@ public final class EncodeResultTask implements Callable<Object> {
             // The final file name is the output path with "vdd" removed.
             f.renameTo(new File(activity.outputFilePath.replace("vdd","")));
             activity.startActivity(new Intent(activity,CreationActivity.class));
+            ConvertActivity1.progressPercent = 101;
         } else {
             Log.d("Mira", String.format("Encode failed with rc=%d.", resultCode));
+            ConvertActivity1.progressPercent = -1;
         }
         return null;
     }

@@ -16,7 +16,8 @@ import u.k_2;
 
 /**
  * Started (not bound) service that posts notification 1 and refreshes it once a second from the
- * static ConvertActivity1.progressPercent, then posts a completion notice.
+ * static ConvertActivity1.progressPercent, then posts a completion notice, or removes it when the
+ * encode failed or was stopped.
  */
 public class StickyService extends Service {
     public Notification notification;
@@ -81,22 +82,27 @@ public class StickyService extends Service {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (ConvertActivity1.statisticsCallback.f > 0) {
+                if (ConvertActivity1.statisticsCallback != null && ConvertActivity1.statisticsCallback.f > 0) {
                     float value = ConvertActivity1.durationSeconds * 2.0F;
                     float progress = ConvertActivity1.statisticsCallback.f / value * 100;
                     ConvertActivity1.progressPercent = Math.round(progress / 1000);
 
+                } else {
+                    // Starts from zero until ffmpeg's first statistics arrive; ConvertActivity1's
+                    // progress updates then set the value that each pass posts.
+                    ConvertActivity1.progressPercent = 0;
                 }
-                // Starts from zero and the loop adds one per pass, so with no outside change it
-                // posts 0 through 100: 101 updates over about 101 seconds.
-                ConvertActivity1.progressPercent = 0;
                 int duration = 100;
                 while (true) {
                     int current = ConvertActivity1.progressPercent;
-                    // Ends as soon as the value passes 100, whether raised here or by
-                    // ConvertActivity1.
+                    // Ends as soon as the value passes 100, which the finished encode sets, and
+                    // without a completion notice once it is below 0, when the encode failed.
                     if (current > duration) {
                         break;
+                    }
+                    if (current < 0) {
+                        notificationManager.cancel(1);
+                        return;
                     }
                     builder.k = duration;
                     builder.l = current;
@@ -110,7 +116,6 @@ public class StickyService extends Service {
                         // An interrupt only cuts that sleep short; the loop keeps running.
                         e.printStackTrace();
                     }
-                    ConvertActivity1.progressPercent++;
                 }
 
                 // The completion notice reuses id 1, so it replaces the progress notification;

@@ -1,5 +1,7 @@
 package com.example.slowmotion;
 
+import android.util.Log;
+
 import java.util.concurrent.Callable;
 
 public final class TaskQueueRunner implements Runnable {
@@ -12,7 +14,7 @@ public final class TaskQueueRunner implements Runnable {
                 try {
                     currentTask.call();
                 } catch (Exception e) {
-                    // failures of queued tasks are ignored
+                    Log.e("TaskQueueRunner", "Queued task failed.", e);
                 }
             }
         } while (currentTask != null);

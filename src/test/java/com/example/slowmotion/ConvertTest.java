@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -121,8 +122,10 @@ public class ConvertTest {
         assertNotNull(process);
 
         controller.pause();
-        assertEquals(StickyService.class.getName(),
-                shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        Intent service = shadowOf(activity).getNextStartedService();
+        assertEquals(StickyService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(StickyService.class, service).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         controller.resume();
 
         activity.stopButton.performClick();
@@ -139,25 +142,55 @@ public class ConvertTest {
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.slowButton.getVisibility());
         assertEquals(View.VISIBLE, activity.optionsLayout.getVisibility());
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(250);
+            idle();
+        }
+        // The stopped encode ends the notification instead of counting on to "completed".
+        assertEquals(null, shadowOf(manager).getNotification(1));
     }
 
     @Test
-    public void serviceNotifiesProgressThenCompletion() throws Exception {
+    public void serviceNotifiesTheRealProgressAndTheEncodeResult() throws Exception {
+        File video = makeVideo("done.mp4", 1, false);
+        ConvertActivity1 activity = open(video).get();
         ConvertActivity1.statisticsCallback = new t1.g_2();
-        ConvertActivity1.statisticsCallback.f = 1000;
-        ConvertActivity1.durationSeconds = 2;
+        ConvertActivity1.statisticsCallback.f = 500;
+        ConvertActivity1.durationSeconds = 1;
         Robolectric.buildService(StickyService.class, new Intent()).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification first = shadowOf(manager).getNotification(1);
-        assertEquals("ForegroundServiceChannel", first.getChannelId());
-        assertEquals(100, first.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
-        Thread.sleep(500);
-        ConvertActivity1.progressPercent = 200;
-        Thread.sleep(2500);
+        assertEquals("ForegroundServiceChannel", shadowOf(manager).getNotification(1).getChannelId());
+        Thread.sleep(1500);
+        // 500 ms of the 2 s that the slowed video lasts, with no count of its own on top.
+        Notification progress = shadowOf(manager).getNotification(1);
+        assertEquals(100, progress.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        assertEquals(25, progress.extras.getInt(Notification.EXTRA_PROGRESS));
+
+        activity.slowButton.performClick();
+        for (int i = 0; i < 80 && !activity.isFinishing(); i++) {
+            Thread.sleep(250);
+            idle();
+        }
+        Thread.sleep(1500);
         Notification done = shadowOf(manager).getNotification(1);
         assertEquals("Video conversion is completed", done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent opened = shadowOf(done.contentIntent).getSavedIntent();
         assertEquals(CreationActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void backFinishesAndLeavingReleasesTheWakeLockAndKeyguard() {
+        ActivityController<ConvertActivity1> controller = open(new File("none.mp4"));
+        ConvertActivity1 activity = controller.get();
+        ShadowKeyguardManager.ShadowKeyguardLock keyguard = Shadow.extract(activity.keyguardLock);
+        assertFalse(keyguard.isEnabled());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        assertFalse(activity.wakeLock.isHeld());
+        assertTrue(keyguard.isEnabled());
     }
 }
