@@ -121,7 +121,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
             super.onBindViewHolder(holder, position);
             String name = this.videos.get(position);
             holder.label.setText(name);
-            holder.thumbnail.setImageBitmap(ThumbnailUtils.createVideoThumbnail(folderPath + name, MediaStore.Images.Thumbnails.MINI_KIND));
+            holder.thumbnail.setImageBitmap(ThumbnailUtils.createVideoThumbnail(selectedPaths.get(position), MediaStore.Images.Thumbnails.MINI_KIND));
             holder.playButton.setOnClickListener(new OpenVideoClickListener(this, position));
             holder.shareButton.setOnClickListener(new ShareVideoClickListener(this, position));
             holder.deleteButton.setOnClickListener(new DeleteVideoClickListener(this, position));
@@ -266,13 +266,13 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
                             for (int i11 = 0; i11 < strArr.length; i11++) {
                                 File file = new File(strArr[i11]);
                                 if (file.exists()) {
-                                    if (file.delete()) {
-                                        finish();
-                                        startActivity(getIntent());
-                                    }
+                                    file.delete();
                                     Log.d("Deleted", "does it exist? " + file.exists());
                                 }
                             }
+                            dialog.dismiss();
+                            finish();
+                            startActivity(getIntent());
                         }
                     });
                     viewInflate.findViewById(R.id.no).setOnClickListener(new DismissDialogListener(dialog));
@@ -330,14 +330,17 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
                 BRecyclerView.ActionHolder adapter = gridAdapter;
                 int size = adapter.c.size();
                 int[] iArr = new int[size];
-                // Collect the positions of the selected items
+                // Collect the positions of the selected items, in place of an earlier selection
+                selectedVideos.clear();
                 for (int i10 = 0; i10 < adapter.c.size(); i10++) {
                     if (adapter.c.valueAt(i10)) {
                         iArr[i10] = adapter.c.keyAt(i10);
                     }
                 }
                 for (int i11 = 0; i11 < size; i11++) {
-                    selectedVideos.add(videoNames.get(iArr[i11]));
+                    if (adapter.c.valueAt(i11)) {
+                        selectedVideos.add(videoNames.get(iArr[i11]));
+                    }
                 }
                 View viewInflate = LayoutInflater.from(CreationActivity.this).inflate(R.layout.delete_alllayout, null);
                 final AlertDialog dialog = new AlertDialog.Builder(CreationActivity.this).create();
@@ -346,19 +349,20 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
                     @Override
                     public final void onClick(View view) {
                         for (String str : selectedVideos) {
+                            final String str2 = selectedPaths.remove(videoNames.indexOf(str));
                             videoNames.remove(str);
-                            final String str2 = folderPath + str;
                             File file = new File(str2);
                             if (file.exists()) {
                                 if (file.delete()) {
-                                    finish();
-                                    startActivity(getIntent());
                                     Log.d("Deleted", "" + str2);
                                 }
                                 Log.d("Deleted", "does it exist? " + file.exists());
                                 actionState = 0;
                             }
                         }
+                        dialog.dismiss();
+                        finish();
+                        startActivity(getIntent());
                     }
                 });
                 viewInflate.findViewById(R.id.no).setOnClickListener(new View.OnClickListener() {
@@ -366,6 +370,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
                     public final void onClick(View view) {
                         dialog.dismiss();
                         CreationActivity creationActivity = CreationActivity.this;
+                        creationActivity.finish();
                         creationActivity.startActivity(creationActivity.getIntent());
                     }
                 });
@@ -403,6 +408,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
             }
             if (CreationActivity.this.actionState == 0) {
                 CreationActivity creationActivity = CreationActivity.this;
+                creationActivity.finish();
                 creationActivity.startActivity(creationActivity.getIntent());
             }
         }

@@ -29,10 +29,11 @@ public final class DeleteVideoClickListener implements View.OnClickListener {
         // rebuilt. A missing file does nothing.
         eventView.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {
-                String pathWithName = holder.activity.folderPath + holder.activity.videoNames.get(position);
+                String pathWithName = holder.activity.selectedPaths.get(position);
                 File file = new File(pathWithName);
                 if (file.exists()) {
                     if (file.delete()) {
+                        dialoge.dismiss();
                         Activity activity = (Activity) holder.context;
                         activity.finish();
                         activity.startActivity(activity.getIntent());

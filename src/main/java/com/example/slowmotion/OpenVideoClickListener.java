@@ -21,8 +21,7 @@ public final class OpenVideoClickListener implements View.OnClickListener {
     public final int position;
 
     public final void onClick(View v) {
-        // Plain concatenation, so folderPath must end with a separator.
-        String pathWithName = holder.activity.folderPath + holder.activity.videoNames.get(position);
+        String pathWithName = holder.activity.selectedPaths.get(position);
         File file = new File(pathWithName);
         try {
             Intent intent = new Intent();

@@ -21,7 +21,7 @@ public final class ShareVideoClickListener implements View.OnClickListener {
     public final int position;
 
     public final void onClick(View v) {
-        String pathWithName = holder.activity.folderPath + holder.activity.videoNames.get(position);
+        String pathWithName = holder.activity.selectedPaths.get(position);
         File file = new File(pathWithName);
 
         Intent intentShareFile = new Intent(Intent.ACTION_SEND);

@@ -160,6 +160,30 @@ public class CreationTest {
         assertFalse(one.exists());
         assertFalse(three.exists());
         assertTrue(two.exists());
+        // One restart for the whole selection, not one per file.
+        assertTrue(activity.isFinishing());
+        assertEquals(CreationActivity.class.getName(), started(activity));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDeleteDialogClosedWithBackLeavesItsSelectionOutOfTheNextDelete() throws IOException {
+        File one = video("one.mp4");
+        File two = video("two.mp4");
+        CreationActivity activity = open();
+        item(activity, "one.mp4").performLongClick();
+        List<View> delete = new ArrayList<>();
+        findShown(activity.getWindow().getDecorView(), "Delete", delete);
+        delete.get(0).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+
+        item(activity, "two.mp4").performLongClick();
+        delete.clear();
+        findShown(activity.getWindow().getDecorView(), "Delete", delete);
+        delete.get(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertTrue(one.exists());
+        assertFalse(two.exists());
     }
 
     @Test
@@ -175,6 +199,7 @@ public class CreationTest {
         findShown(activity.getWindow().getDecorView(), "Delete", delete);
         assertEquals(0, delete.size());
         assertEquals(CreationActivity.class.getName(), started(activity));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
