@@ -168,7 +168,7 @@ public final class NativeAdLoader {
         AdEventListener adListener = new AdEventListener() {
             @Override
             public final void onAdFailedToLoad(AdFailure error) {
-                String.format("domain: %s, code: %d, message: %s", (String) error.domain, Integer.valueOf(error.code), (String) error.message);
+                AdsLog.warn(String.format("domain: %s, code: %d, message: %s", (String) error.domain, Integer.valueOf(error.code), (String) error.message), null);
             }
         };
         try {

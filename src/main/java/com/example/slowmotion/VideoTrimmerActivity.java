@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdView;
 import base.BaseActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
@@ -107,6 +108,11 @@ public class VideoTrimmerActivity extends BaseActivity implements View.OnClickLi
             else {
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(this, Uri.parse(videoPath));
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 File sourceFile = new File(videoPath);
                 ProgressHolder progressHolder = this.progressHolder;
                 // The dialog cannot be dismissed by the user while trimming runs; onDestroy
@@ -147,12 +153,14 @@ public class VideoTrimmerActivity extends BaseActivity implements View.OnClickLi
                 if (videoView != null) {
                     videoView.start();
                     playButton.setBackgroundResource(R.drawable.ic_white_pause);
-                    // The updater is only posted when starting from the range start. Pausing does
-                    // not remove it, so it keeps polling, and a second post would run two loops.
+                    // The updater is posted on every start, from the range start or a dragged
+                    // position. Pausing does not remove it, so it is removed first, and a second
+                    // post does not run two loops.
                     if (seekBar.getProgress() == 0) {
                         lengthText.setText("00:00");
-                        handler.postDelayed(progressUpdater, 100L);
                     }
+                    handler.removeCallbacks(progressUpdater);
+                    handler.postDelayed(progressUpdater, 100L);
                 }
             }
     }
@@ -204,7 +212,7 @@ public class VideoTrimmerActivity extends BaseActivity implements View.OnClickLi
                     startSeconds = 0;
                     endSeconds = duration;
                 }
-                trimLength = duration;
+                trimLength = endSeconds - startSeconds;
                 CustomRangeSeekBar customRangeSeekBar = timeLineBar;
                 customRangeSeekBar.rangeWidth = ((rangebar.Thumb)customRangeSeekBar.thumbs.get(1)).position -
                     ((rangebar.Thumb)customRangeSeekBar.thumbs.get(0)).position;
@@ -367,6 +375,8 @@ public class VideoTrimmerActivity extends BaseActivity implements View.OnClickLi
 
     public final void onDestroy() {
         super.onDestroy();
+        // The seek bar updater stops polling with the screen.
+        handler.removeCallbacks(progressUpdater);
         // A dialog still showing is cancelled so it does not outlive the activity's window.
         Dialog dialog = progressDialog;
         if (dialog != null && dialog.isShowing())

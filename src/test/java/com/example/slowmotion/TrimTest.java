@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.widget.SeekBar;
 
 import com.ProDataDoctor.SlowMotionVideoMaker.R;
 import com.example.slowmotion.customVideoViews.CustomRangeSeekBar;
@@ -24,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
 
 import media.AacSupport;
 
@@ -71,9 +74,12 @@ public class TrimTest {
         throw new AssertionError("no activity started");
     }
 
+    private ActivityController<VideoTrimmerActivity> controller;
+
     private VideoTrimmerActivity openVideoTrimmer(File video) {
         Intent intent = new Intent(context, VideoTrimmerActivity.class).putExtra("EXTRA_VIDEO_PATH", video.getPath());
-        VideoTrimmerActivity activity = Robolectric.buildActivity(VideoTrimmerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoTrimmerActivity.class, intent).setup();
+        VideoTrimmerActivity activity = controller.get();
         shadowOf(getMainLooper()).idle();
         assertEquals(video.getPath(), shadowOf(activity.videoView).getVideoURIString());
         shadowOf(activity.videoView).setDuration(8000);
@@ -125,6 +131,23 @@ public class TrimTest {
         assertEquals(video.getPath(), started.getStringExtra("path"));
         activity.cancelText.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playFromADraggedPositionFollowsPlaybackUntilTheScreenCloses() throws Exception {
+        VideoTrimmerActivity activity = openVideoTrimmer(makeVideo());
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(activity.seekBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(activity.seekBar);
+        activity.seekBar.setProgress(2000);
+        listener.onStopTrackingTouch(activity.seekBar);
+        assertEquals(2000, activity.videoView.getCurrentPosition());
+
+        activity.playButton.performClick();
+        activity.videoView.seekTo(5000);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(5000, activity.seekBar.getProgress());
+        controller.pause().stop().destroy();
+        assertFalse(activity.handler.hasCallbacks(activity.progressUpdater));
     }
 
     @Test
