@@ -85,6 +85,13 @@ public class CreationTest {
         }
     }
 
+    /** The "Delete" actions shown on the screen: the selection's action mode while it runs. */
+    private static List<View> shownDeletes(CreationActivity activity) {
+        List<View> found = new ArrayList<>();
+        findShown(activity.getWindow().getDecorView(), "Delete", found);
+        return found;
+    }
+
     @Test
     public void listsTheVideosAndPlaysAndSharesThemThroughTheProvider() throws IOException {
         video("first.mp4");
@@ -142,8 +149,7 @@ public class CreationTest {
         File three = video("three.mp4");
         CreationActivity activity = open();
         item(activity, "one.mp4").performLongClick();
-        List<View> delete = new ArrayList<>();
-        findShown(activity.getWindow().getDecorView(), "Delete", delete);
+        List<View> delete = shownDeletes(activity);
         assertEquals(1, delete.size());
 
         item(activity, "three.mp4").performClick();
@@ -172,15 +178,11 @@ public class CreationTest {
         File two = video("two.mp4");
         CreationActivity activity = open();
         item(activity, "one.mp4").performLongClick();
-        List<View> delete = new ArrayList<>();
-        findShown(activity.getWindow().getDecorView(), "Delete", delete);
-        delete.get(0).performClick();
+        shownDeletes(activity).get(0).performClick();
         ShadowDialog.getLatestDialog().cancel();
 
         item(activity, "two.mp4").performLongClick();
-        delete.clear();
-        findShown(activity.getWindow().getDecorView(), "Delete", delete);
-        delete.get(0).performClick();
+        shownDeletes(activity).get(0).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         assertTrue(one.exists());
         assertFalse(two.exists());
@@ -195,9 +197,7 @@ public class CreationTest {
         assertEquals(null, activity.gridAdapter.actionMode);
         assertEquals(0, activity.gridAdapter.c.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        List<View> delete = new ArrayList<>();
-        findShown(activity.getWindow().getDecorView(), "Delete", delete);
-        assertEquals(0, delete.size());
+        assertEquals(0, shownDeletes(activity).size());
         assertEquals(CreationActivity.class.getName(), started(activity));
         assertTrue(activity.isFinishing());
     }
