@@ -6,11 +6,11 @@ package com.arthenica.mobileffmpeg;
 
 public class Config {
     /** Log callback. */
-    public static t1.d_2 a;
+    public static LogCallback logCallbackFunction;
     /** Statistics callback. */
-    public static t1.h_2 c;
+    public static StatisticsCallback statisticsCallbackFunction;
     /** Last statistics received. */
-    public static t1.g_2 d;
+    public static Statistics lastReceivedStatistics;
     /** The ffmpeg process running now, if any. */
     public static volatile Process process;
 

@@ -2,10 +2,13 @@ package app.handlers;
 
 import com.example.slowmotion.ConvertActivity1;
 
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
+
 /**
  * Holds the activity so that ProgressUpdateTask can reach its progress view.
  */
-public final class ActivityHolder implements t1.h_2 {
+public final class ActivityHolder implements StatisticsCallback {
 
     public final ConvertActivity1 activity;
 
@@ -14,7 +17,7 @@ public final class ActivityHolder implements t1.h_2 {
     }
 
     @Override
-    public final void a(t1.g_2 statistics) {
+    public final void apply(Statistics statistics) {
         ConvertActivity1.pendingTasks.add(new ProgressUpdateTask(this, statistics));
     }
 

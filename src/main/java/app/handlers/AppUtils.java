@@ -6,6 +6,9 @@ import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.util.Log;
 
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
@@ -23,7 +26,7 @@ import r3.r22;
 import r3.xb2;
 import r3.z32;
 
-public final class AppUtils implements t1.d_2, mw2 {
+public final class AppUtils implements LogCallback, mw2 {
     public static final il linearStrategy = new il(1);
     public static final il fastStrategy = new il(2);
     public static final AppUtils instance = new AppUtils();
@@ -40,8 +43,8 @@ public final class AppUtils implements t1.d_2, mw2 {
     }
 
     @Override
-    public final void a(t1.e_2 errorInfo) {
-        Log.d("Nomi", errorInfo.c);
+    public final void apply(LogMessage errorInfo) {
+        Log.d("Nomi", errorInfo.text);
     }
 
     /**
@@ -52,7 +55,7 @@ public final class AppUtils implements t1.d_2, mw2 {
         if (arg.hasValue(index)) {
             int resourceId = arg.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = f.a_2.a(ctx, resourceId);
+                ColorStateList colorStateList = ctx.getColorStateList(resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }

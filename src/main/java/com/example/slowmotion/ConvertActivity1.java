@@ -42,7 +42,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.android.billingclient.api.Purchase;
+import com.arthenica.mobileffmpeg.AsyncFFmpegExecuteTask;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.Statistics;
 import com.google.android.gms.ads.AdView;
 
 import base.BaseActivity;
@@ -79,7 +83,7 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
     public static String outputPath;
     public String outputFilePath;
     public static float durationSeconds;
-    public static t1.g_2 statisticsCallback = null;
+    public static Statistics lastStatistics = null;
     public static int progressPercent = 0;
     public static final ConcurrentLinkedQueue pendingTasks = new ConcurrentLinkedQueue();
     public static final Handler handler = new Handler();
@@ -236,23 +240,23 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
     @Override
     public final void onResume() {
         super.onResume();
-        Config.a = new AppUtils();
-        Config.c = new ActivityHolder(this);
+        Config.logCallbackFunction = new AppUtils();
+        Config.statisticsCallbackFunction = new ActivityHolder(this);
         videoView.seekTo(seekPosition);
         videoView.start();
     }
 
     public final void executeFFmpeg(String[] cmd) {
-        Config.a = new FFmpegLogCallback();
+        Config.logCallbackFunction = new FFmpegLogCallback();
         Log.d("Alex", "Started command : ffmpeg " + Arrays.toString(cmd));
         progressLayout.setVisibility(View.VISIBLE);
-        statisticsCallback = null;
-        Config.d = new t1.g_2();
+        lastStatistics = null;
+        Config.lastReceivedStatistics = new Statistics();
 
-        t1.b_2 execFFmpegBinBlockCallback = new EncodeCallback(this);
+        ExecuteCallback execFFmpegBinBlockCallback = new EncodeCallback(this);
 
-        long executionId = t1.c_2.a.incrementAndGet();
-        t1.a_2 fFmpegSession = new t1.a_2(executionId, cmd, execFFmpegBinBlockCallback);
+        long executionId = FFmpeg.executionIdCounter.incrementAndGet();
+        AsyncFFmpegExecuteTask fFmpegSession = new AsyncFFmpegExecuteTask(executionId, cmd, execFFmpegBinBlockCallback);
         fFmpegSession.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         Log.e("Alex", "execFFmpegMergeVideo executionId-" + executionId);
     }

@@ -2,10 +2,13 @@ package com.example.slowmotion;
 
 import android.util.Log;
 
-public final class FFmpegLogCallback implements t1.d_2 {
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
+
+public final class FFmpegLogCallback implements LogCallback {
     @Override
-    public final void a(t1.e_2 message) {
-        String text = message.c;
+    public final void apply(LogMessage message) {
+        String text = message.text;
         Log.e("mobile-ffmpeg", text);
     }
 }

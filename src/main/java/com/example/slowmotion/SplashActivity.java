@@ -18,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 import com.ProDataDoctor.SlowMotionVideoMaker.R;
 
 import base.BaseActivity;
-import u.c_2;
 
 /**
  * Entry screen: shows the privacy text with tappable links, opens MainActivity on start, and asks
@@ -62,7 +61,7 @@ public class SplashActivity extends BaseActivity {
                             } else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
                                 // A rationale may still be shown, so return here and leave any
                                 // later results unscanned.
-                                c_2.c(100, this, permissions);
+                                requestPermissions(permissions, 100);
                                 return;
                             }
 
@@ -86,7 +85,7 @@ public class SplashActivity extends BaseActivity {
         // Same preference file the permission handler writes "deny" into.
         prefs = getSharedPreferences("MyPref", MODE_PRIVATE);
         prefs.getBoolean("deny", false);
-        c_2.c(100, this, permissions);
+        requestPermissions(permissions, 100);
 
         start = (Button) findViewById(R.id.start);
         privacy = (TextView) findViewById(R.id.privacy);

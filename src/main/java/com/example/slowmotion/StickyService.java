@@ -82,9 +82,9 @@ public class StickyService extends Service {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (ConvertActivity1.statisticsCallback != null && ConvertActivity1.statisticsCallback.f > 0) {
+                if (ConvertActivity1.lastStatistics != null && ConvertActivity1.lastStatistics.time > 0) {
                     float value = ConvertActivity1.durationSeconds * 2.0F;
-                    float progress = ConvertActivity1.statisticsCallback.f / value * 100;
+                    float progress = ConvertActivity1.lastStatistics.time / value * 100;
                     ConvertActivity1.progressPercent = Math.round(progress / 1000);
 
                 } else {

@@ -19,6 +19,7 @@ import android.view.View;
 
 import com.ProDataDoctor.SlowMotionVideoMaker.R;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.Statistics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,8 +155,8 @@ public class ConvertTest {
     public void serviceNotifiesTheRealProgressAndTheEncodeResult() throws Exception {
         File video = makeVideo("done.mp4", 1, false);
         ConvertActivity1 activity = open(video).get();
-        ConvertActivity1.statisticsCallback = new t1.g_2();
-        ConvertActivity1.statisticsCallback.f = 500;
+        ConvertActivity1.lastStatistics = new Statistics();
+        ConvertActivity1.lastStatistics.time = 500;
         ConvertActivity1.durationSeconds = 1;
         Robolectric.buildService(StickyService.class, new Intent()).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()

@@ -3,11 +3,9 @@
  * given arguments, feeds its log lines and time statistics to Config's callbacks while it runs,
  * and hands the exit code to the execute callback.
  */
-package t1;
+package com.arthenica.mobileffmpeg;
 
 import android.os.AsyncTask;
-
-import com.arthenica.mobileffmpeg.Config;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -18,14 +16,14 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class a_2 extends AsyncTask<Void, Void, Integer> {
+public class AsyncFFmpegExecuteTask extends AsyncTask<Void, Void, Integer> {
     private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+)\\.(\\d+)");
 
     public final long executionId;
     public final String[] arguments;
-    public final b_2 callback;
+    public final ExecuteCallback callback;
 
-    public a_2(long executionId, String[] arguments, b_2 callback) {
+    public AsyncFFmpegExecuteTask(long executionId, String[] arguments, ExecuteCallback callback) {
         this.executionId = executionId;
         this.arguments = arguments;
         this.callback = callback;
@@ -64,25 +62,25 @@ public class a_2 extends AsyncTask<Void, Void, Integer> {
     }
 
     private void onLine(String text) {
-        d_2 logCallback = Config.a;
+        LogCallback logCallback = Config.logCallbackFunction;
         if (logCallback != null) {
-            logCallback.a(new e_2(executionId, text));
+            logCallback.apply(new LogMessage(executionId, text));
         }
         Matcher m = TIME.matcher(text);
         if (m.find()) {
-            g_2 statistics = new g_2();
-            statistics.f = (int) (((Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2))) * 60
+            Statistics statistics = new Statistics();
+            statistics.time = (int) (((Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2))) * 60
                     + Long.parseLong(m.group(3))) * 1000 + Long.parseLong((m.group(4) + "00").substring(0, 3)));
-            Config.d = statistics;
-            h_2 statisticsCallback = Config.c;
+            Config.lastReceivedStatistics = statistics;
+            StatisticsCallback statisticsCallback = Config.statisticsCallbackFunction;
             if (statisticsCallback != null) {
-                statisticsCallback.a(statistics);
+                statisticsCallback.apply(statistics);
             }
         }
     }
 
     @Override
     protected void onPostExecute(Integer returnCode) {
-        callback.a(executionId, returnCode);
+        callback.apply(executionId, returnCode);
     }
 }
