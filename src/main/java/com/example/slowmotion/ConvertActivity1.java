@@ -373,11 +373,11 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
             public void onClick(View v) {
                 if (stopLayout.getVisibility()==View.VISIBLE){
                     AlertDialog.Builder builder = new AlertDialog.Builder(ConvertActivity1.this);
-                    AlertController.b_2 params = builder.a;
-                    params.d = "The Video Conversion is still in Process.";
-                    params.f = "Do you want to stop the conversion?";
-                    params.g = "Yes";
-                    params.h = new DialogInterface.OnClickListener() {
+                    AlertController.AlertParams params = builder.P;
+                    params.mTitle = "The Video Conversion is still in Process.";
+                    params.mMessage = "Do you want to stop the conversion?";
+                    params.mPositiveButtonText = "Yes";
+                    params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(
                                                 DialogInterface dialog,
@@ -400,8 +400,8 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
 
                                         }
                                     };
-                    params.i = "No";
-                    params.j = new DialogCancelListener();
+                    params.mNegativeButtonText = "No";
+                    params.mNegativeButtonListener = new DialogCancelListener();
                     AlertDialog alert11 = builder.create();
                     alert11.show();
 
@@ -416,11 +416,11 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
             public void onClick(View v) {
                 if (stopLayout.getVisibility()==View.VISIBLE){
                     AlertDialog.Builder builder = new AlertDialog.Builder(ConvertActivity1.this);
-                    AlertController.b_2 params = builder.a;
-                    params.d = "The Video Conversion is still in Process.";
-                    params.f = "Do you want to stop the conversion?";
-                    params.g = "Yes";
-                    params.h = new DialogInterface.OnClickListener() {
+                    AlertController.AlertParams params = builder.P;
+                    params.mTitle = "The Video Conversion is still in Process.";
+                    params.mMessage = "Do you want to stop the conversion?";
+                    params.mPositiveButtonText = "Yes";
+                    params.mPositiveButtonListener = new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(final DialogInterface dialog,
                                                             int id) {
@@ -442,8 +442,8 @@ public class ConvertActivity1 extends BaseActivity implements PurchaseUpdateList
 
                                         }
                                     };
-                    params.i = "No";
-                    params.j = new CancelDialogListener();
+                    params.mNegativeButtonText = "No";
+                    params.mNegativeButtonListener = new CancelDialogListener();
                     AlertDialog alert11 = builder.create();
                     alert11.show();
                 }else {

@@ -165,16 +165,16 @@ public class MainActivity extends BaseActivity implements PurchaseUpdateListener
 
     public void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a.f = "You really want to Exit?";
-        builder.a.g = "Yes";
-        builder.a.h = new DialogInterface.OnClickListener() {
+        builder.P.mMessage = "You really want to Exit?";
+        builder.P.mPositiveButtonText = "Yes";
+        builder.P.mPositiveButtonListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finishAffinity();
             }
         };
-        builder.a.i = "No";
-        builder.a.j = new DialogCancelListener();
+        builder.P.mNegativeButtonText = "No";
+        builder.P.mNegativeButtonListener = new DialogCancelListener();
         builder.create().show();
     }
 

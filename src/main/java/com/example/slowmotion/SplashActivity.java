@@ -113,16 +113,16 @@ public class SplashActivity extends BaseActivity {
 
                 AlertDialog.Builder dilog = new AlertDialog.Builder(SplashActivity.this);
                 // message, positive button, negative button
-                dilog.a.f = "You really want to Exit?";
-                dilog.a.g = "yes";
-                dilog.a.h = new DialogInterface.OnClickListener() {
+                dilog.P.mMessage = "You really want to Exit?";
+                dilog.P.mPositiveButtonText = "yes";
+                dilog.P.mPositiveButtonListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         finish();
                     }
                 };
-                dilog.a.i = "No";
-                dilog.a.j = new DialogInterface.OnClickListener() {
+                dilog.P.mNegativeButtonText = "No";
+                dilog.P.mNegativeButtonListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
