@@ -1,57 +1,56 @@
 /*
  * Stand-in for AndroidX core's NotificationCompat.Builder: the fields the app sets are turned
- * into a framework Notification by a().
+ * into a framework Notification by build().
  */
-package u;
+package androidx.core.app;
 
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-public class k_2 {
-    public final Context context;
-    public final String channelId;
-    /** Title, text and content intent. */
-    public CharSequence e;
-    public CharSequence f;
-    public PendingIntent g;
-    /** Priority. */
-    public int h;
-    /** Progress: max, current, indeterminate. */
-    public int k;
-    public int l;
-    public boolean m;
-    /** Icon, defaults, flags and vibration pattern of the notification built. */
-    public Notification r = new Notification();
+public class NotificationCompat {
+    public static class Builder {
+        public final Context context;
+        public final String channelId;
+        public CharSequence mContentTitle;
+        public CharSequence mContentText;
+        public PendingIntent mContentIntent;
+        public int mPriority;
+        public int mProgressMax;
+        public int mProgress;
+        public boolean mProgressIndeterminate;
+        /** Icon, defaults, flags and vibration pattern of the notification built. */
+        public Notification mNotification = new Notification();
 
-    public k_2(Context context, String channelId) {
-        this.context = context;
-        this.channelId = channelId;
-        r.when = System.currentTimeMillis();
-    }
+        public Builder(Context context, String channelId) {
+            this.context = context;
+            this.channelId = channelId;
+            mNotification.when = System.currentTimeMillis();
+        }
 
-    public static CharSequence b(CharSequence text) {
-        return text;
-    }
+        public static CharSequence limitCharSequenceLength(CharSequence text) {
+            return text;
+        }
 
-    /** Sets a notification flag. */
-    public void c(int flag) {
-        r.flags |= flag;
-    }
+        /** Sets a notification flag. */
+        public void setFlag(int flag) {
+            mNotification.flags |= flag;
+        }
 
-    public Notification a() {
-        Notification notification = new Notification.Builder(context, channelId)
-                .setSmallIcon(r.icon)
-                .setContentTitle(e)
-                .setContentText(f)
-                .setContentIntent(g)
-                .setPriority(h)
-                .setProgress(k, l, m)
-                .setDefaults(r.defaults)
-                .setVibrate(r.vibrate)
-                .setWhen(r.when)
-                .build();
-        notification.flags |= r.flags;
-        return notification;
+        public Notification build() {
+            Notification notification = new Notification.Builder(context, channelId)
+                    .setSmallIcon(mNotification.icon)
+                    .setContentTitle(mContentTitle)
+                    .setContentText(mContentText)
+                    .setContentIntent(mContentIntent)
+                    .setPriority(mPriority)
+                    .setProgress(mProgressMax, mProgress, mProgressIndeterminate)
+                    .setDefaults(mNotification.defaults)
+                    .setVibrate(mNotification.vibrate)
+                    .setWhen(mNotification.when)
+                    .build();
+            notification.flags |= mNotification.flags;
+            return notification;
+        }
     }
 }

@@ -12,7 +12,7 @@ import android.os.IBinder;
 
 import com.ProDataDoctor.SlowMotionVideoMaker.R;
 
-import u.k_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Started (not bound) service that posts notification 1 and refreshes it once a second from the
@@ -21,7 +21,7 @@ import u.k_2;
  */
 public class StickyService extends Service {
     public Notification notification;
-    public k_2 builder = null;
+    public NotificationCompat.Builder builder = null;
     public NotificationManager notificationManager;
 
     @Override
@@ -50,7 +50,7 @@ public class StickyService extends Service {
 
         }
 
-        builder = new k_2(this, "ForegroundServiceChannel");
+        builder = new NotificationCompat.Builder(this, "ForegroundServiceChannel");
         notificationManager = (NotificationManager) getApplicationContext().getSystemService(
                 Context.NOTIFICATION_SERVICE);
         Intent notificationIntent = new Intent(this, ConvertActivity1.class);
@@ -62,22 +62,22 @@ public class StickyService extends Service {
         PendingIntent contentIntent = PendingIntent.getActivity(StickyService.this, 0,
                 notificationIntent, 0);
         // title and text
-        builder.e = k_2.b("Convert Video to Slow Motion");
-        builder.f = k_2.b("Video conversion is still in progress");
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength("Convert Video to Slow Motion");
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength("Video conversion is still in progress");
         // small icon, all defaults, lights flag
-        builder.r.icon = R.drawable.logo;
-        builder.r.defaults = -1;
-        builder.r.flags |= 1;
-        builder.c(16);
-        builder.g = contentIntent;
-        builder.c(8);
+        builder.mNotification.icon = R.drawable.logo;
+        builder.mNotification.defaults = Notification.DEFAULT_ALL;
+        builder.mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL);
+        builder.mContentIntent = contentIntent;
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE);
         // progress: max, current, indeterminate
-        builder.k = 100;
-        builder.l = 0;
-        builder.m = false;
-        builder.r.vibrate = new long[]{100l, 200l, 300l, 400l, 500l, 400l, 300l, 200l, 400l};
-        builder.h = 1;
-        notification = builder.a();
+        builder.mProgressMax = 100;
+        builder.mProgress = 0;
+        builder.mProgressIndeterminate = false;
+        builder.mNotification.vibrate = new long[]{100l, 200l, 300l, 400l, 500l, 400l, 300l, 200l, 400l};
+        builder.mPriority = Notification.PRIORITY_HIGH;
+        notification = builder.build();
         notificationManager.notify(1, notification);
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -104,10 +104,10 @@ public class StickyService extends Service {
                         notificationManager.cancel(1);
                         return;
                     }
-                    builder.k = duration;
-                    builder.l = current;
-                    builder.m = false;
-                    notification = builder.a();
+                    builder.mProgressMax = duration;
+                    builder.mProgress = current;
+                    builder.mProgressIndeterminate = false;
+                    notification = builder.build();
                     notificationManager.notify(1, notification);
                     try {
                         //just to sleep a while
@@ -124,19 +124,18 @@ public class StickyService extends Service {
 
                 PendingIntent contentIntent2 = PendingIntent.getActivity(StickyService.this, 0,
                         notificationIntent, 0);
-                builder.e = k_2.b("Convert Video to Slow Motion");
-                builder.f = k_2.b("Video conversion is completed");
-                builder.r.icon = R.drawable.logo;
-                builder.r.defaults = -1;
-                builder.r.flags |= 1;
-                builder.c(16);
-                builder.g = contentIntent2;
-                builder.c(8);
-                builder.k = 0;
-                builder.l = 0;
-                builder.m = false;
-                builder.a();
-                notification = builder.a();
+                builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength("Convert Video to Slow Motion");
+                builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength("Video conversion is completed");
+                builder.mNotification.icon = R.drawable.logo;
+                builder.mNotification.defaults = Notification.DEFAULT_ALL;
+                builder.mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
+                builder.setFlag(Notification.FLAG_AUTO_CANCEL);
+                builder.mContentIntent = contentIntent2;
+                builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE);
+                builder.mProgressMax = 0;
+                builder.mProgress = 0;
+                builder.mProgressIndeterminate = false;
+                notification = builder.build();
                 notificationManager.notify(1, notification);
             }
         });
