@@ -5,12 +5,10 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
-import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import actionmode.ActionModeHandle;
-
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
@@ -27,29 +25,29 @@ public class AppCompatDelegate {
         activity.setActionBar(toolbar);
     }
 
-    /** Starts a framework action mode whose events go to the callback's b/d/a/c. */
-    public ActionModeHandle startSupportActionMode(final BRecyclerView.ActionCallback callback) {
-        ActionMode mode = activity.startActionMode(new ActionMode.Callback() {
+    /** Starts a framework action mode whose events go to the callback. */
+    public ActionMode startSupportActionMode(final BRecyclerView.ActionCallback callback) {
+        android.view.ActionMode mode = activity.startActionMode(new android.view.ActionMode.Callback() {
             @Override
-            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-                return callback.b(new ActionModeHandle(mode), new MenuBuilder(menu));
+            public boolean onCreateActionMode(android.view.ActionMode mode, Menu menu) {
+                return callback.onCreateActionMode(new ActionMode(mode), new MenuBuilder(menu));
             }
 
             @Override
-            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-                return callback.d(new ActionModeHandle(mode), new MenuBuilder(menu));
+            public boolean onPrepareActionMode(android.view.ActionMode mode, Menu menu) {
+                return callback.onPrepareActionMode(new ActionMode(mode), new MenuBuilder(menu));
             }
 
             @Override
-            public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-                return callback.a(new ActionModeHandle(mode), item);
+            public boolean onActionItemClicked(android.view.ActionMode mode, MenuItem item) {
+                return callback.onActionItemClicked(new ActionMode(mode), item);
             }
 
             @Override
-            public void onDestroyActionMode(ActionMode mode) {
-                callback.c(new ActionModeHandle(mode));
+            public void onDestroyActionMode(android.view.ActionMode mode) {
+                callback.onDestroyActionMode(new ActionMode(mode));
             }
         });
-        return mode == null ? null : new ActionModeHandle(mode);
+        return mode == null ? null : new ActionMode(mode);
     }
 }

@@ -2,17 +2,16 @@
  * Stand-in for AppCompat's ActionMode: the framework action mode it wraps, with its menu as a
  * MenuBuilder.
  */
-package actionmode;
+package androidx.appcompat.view;
 
-import android.view.ActionMode;
 import android.view.MenuInflater;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
-public class ActionModeHandle {
-    private final ActionMode mode;
+public class ActionMode {
+    private final android.view.ActionMode mode;
 
-    public ActionModeHandle(ActionMode mode) {
+    public ActionMode(android.view.ActionMode mode) {
         this.mode = mode;
     }
 

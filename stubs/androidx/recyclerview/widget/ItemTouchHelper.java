@@ -11,31 +11,24 @@ import android.view.VelocityTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-public class n_2 {
-    public final f_2 callback;
-    public v_2 o;
-    public v_2.q_2 u;
-    public final List<e_2> n = new ArrayList<>();
-    public v_2.ViewHolder t;
-    public VelocityTracker q;
+public class ItemTouchHelper {
+    public final Callback mCallback;
+    public RecyclerView mRecyclerView;
+    public RecyclerView.OnItemTouchListener mOnItemTouchListener;
+    public final List<RecoverAnimation> mRecoverAnimations = new ArrayList<>();
+    public RecyclerView.ViewHolder mSelected;
+    public VelocityTracker mVelocityTracker;
 
-    public n_2(f_2 callback) {
-        this.callback = callback;
+    public ItemTouchHelper(Callback callback) {
+        this.mCallback = callback;
     }
 
     /** What the helper asks about drags and swipes. */
-    public static class f_2 {
+    public static class Callback {
     }
 
     /** An animation that moves an item back into place. */
-    public static class e_2 {
-        public ValueAnimator e;
-    }
-
-    public static class d_2 {
-        /** Stops an animation. */
-        public static void a(ValueAnimator animator) {
-            animator.cancel();
-        }
+    public static class RecoverAnimation {
+        public ValueAnimator mValueAnimator;
     }
 }

@@ -11,14 +11,14 @@ import android.widget.GridLayout;
 
 import java.util.ArrayList;
 
-public class v_2 extends GridLayout {
+public class RecyclerView extends GridLayout {
     /** Item touch listeners, and the one that took the current gesture. */
-    public final ArrayList<q_2> v = new ArrayList<>();
-    public q_2 w;
+    public final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
+    public OnItemTouchListener mInterceptingOnItemTouchListener;
     private Adapter adapter;
     private boolean dirty;
 
-    public v_2(Context context, AttributeSet attrs) {
+    public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -32,20 +32,20 @@ public class v_2 extends GridLayout {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a.view = null;
+            this.adapter.mObservable.view = null;
         }
         this.adapter = adapter;
-        adapter.a.view = this;
-        a();
+        adapter.mObservable.view = this;
+        markItemsStale();
     }
 
     /** Removes an item touch helper's decoration: the view is drawn again. */
-    public void V(n_2 helper) {
+    public void removeItemDecoration(ItemTouchHelper helper) {
         invalidate();
     }
 
     /** Marks the items stale: they are made again on the next layout. */
-    void a() {
+    void markItemsStale() {
         dirty = true;
         requestLayout();
     }
@@ -56,7 +56,7 @@ public class v_2 extends GridLayout {
             dirty = false;
             removeAllViews();
             for (int i = 0; i < adapter.getItemCount(); i++) {
-                ViewHolder holder = adapter.b(this);
+                ViewHolder holder = adapter.onCreateViewHolder(this);
                 holder.position = i;
                 adapter.onBindViewHolder(holder, i);
                 LayoutParams params = new LayoutParams(spec(UNDEFINED), spec(UNDEFINED, 1f));
@@ -68,7 +68,7 @@ public class v_2 extends GridLayout {
     }
 
     /** Listener of touches on the items. */
-    public interface q_2 {
+    public interface OnItemTouchListener {
     }
 
     /** An item's view and its position in the adapter. */
@@ -83,19 +83,19 @@ public class v_2 extends GridLayout {
 
     /** Tells the attached view that the data changed. */
     public static class DataObservable {
-        v_2 view;
+        RecyclerView view;
 
-        public void a() {
+        public void notifyChanged() {
             if (view != null) {
-                view.a();
+                view.markItemsStale();
             }
         }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final DataObservable a = new DataObservable();
+        public final DataObservable mObservable = new DataObservable();
 
-        public abstract VH b(v_2 parent);
+        public abstract VH onCreateViewHolder(RecyclerView parent);
 
         public void onBindViewHolder(VH holder, int position) {
         }
@@ -103,7 +103,7 @@ public class v_2 extends GridLayout {
         public abstract int getItemCount();
 
         public final void notifyDataSetChanged() {
-            a.a();
+            mObservable.notifyChanged();
         }
     }
 }

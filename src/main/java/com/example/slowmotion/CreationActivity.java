@@ -6,8 +6,6 @@ import app.handlers.RateClickListener;
 import app.handlers.RateNowClickListener;
 import app.handlers.FeedbackEmailClickListener;
 
-import actionmode.ActionModeHandle;
-
 import base.BaseActivity;
 
 import billing.BillingConnection;
@@ -41,6 +39,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -92,10 +91,10 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
         }
 
         @Override
-        public VideoViewHolder b(androidx.recyclerview.widget.v_2 parent) {
+        public VideoViewHolder onCreateViewHolder(androidx.recyclerview.widget.RecyclerView parent) {
             View view = CreationActivity.this.getLayoutInflater().inflate(R.layout.gridlayout, parent, false);
             VideoViewHolder videoViewHolder = new VideoViewHolder(view);
-            int defaultStyle = BRecyclerView.I0;
+            int defaultStyle = BRecyclerView.defaultItemStyle;
             // Rounded white background with a light grey ripple
             ColorStateList rippleColor = ColorStateList.valueOf(-3355444);
             float[] radii = new float[8];
@@ -103,11 +102,11 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
             RoundRectShape shape = new RoundRectShape(radii, null, null);
             ShapeDrawable background = new ShapeDrawable(shape);
             background.getPaint().setColor(-1);
-            videoViewHolder.B = new RippleDrawable(rippleColor, background, null);
+            videoViewHolder.background = new RippleDrawable(rippleColor, background, null);
             if (CreationActivity.this.selectionMode == 1) {
-                videoViewHolder.C = new ColorDrawable(CreationActivity.this.getResources().getColor(R.color.food_selected));
+                videoViewHolder.selectedBackground = new ColorDrawable(CreationActivity.this.getResources().getColor(R.color.food_selected));
             } else if (CreationActivity.this.selectionMode == 0) {
-                videoViewHolder.C = null;
+                videoViewHolder.selectedBackground = null;
             }
             if (callback != null) {
                 view.setOnLongClickListener(new com.quarodor.brecyclerview.ItemLongClickListener(this, videoViewHolder));
@@ -260,11 +259,11 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
                         @Override
                         public final void onClick(View view2) {
                             String[] strArr = new String[selectedPaths.size()];
-                            for (int i10 = 0; i10 < selectedPaths.size(); i10++) {
-                                strArr[i10] = selectedPaths.get(i10);
+                            for (int i = 0; i < selectedPaths.size(); i++) {
+                                strArr[i] = selectedPaths.get(i);
                             }
-                            for (int i11 = 0; i11 < strArr.length; i11++) {
-                                File file = new File(strArr[i11]);
+                            for (int i = 0; i < strArr.length; i++) {
+                                File file = new File(strArr[i]);
                                 if (file.exists()) {
                                     file.delete();
                                     Log.d("Deleted", "does it exist? " + file.exists());
@@ -318,28 +317,28 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
 
     public BRecyclerView.ActionCallback actionModeCallback = new ActionModeCallback(this) {
         @Override
-        public boolean b(ActionModeHandle mode, MenuBuilder menu) {
+        public boolean onCreateActionMode(ActionMode mode, MenuBuilder menu) {
             mode.getMenuInflater().inflate(R.menu.menu_main, menu);
             return true;
         }
 
         @Override
-        public boolean a(ActionModeHandle mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             if (item.getItemId() == R.id.action_delete) {
                 actionState = 2;
                 BRecyclerView.ActionHolder adapter = gridAdapter;
-                int size = adapter.c.size();
-                int[] iArr = new int[size];
+                int size = adapter.selectedItems.size();
+                int[] selectedPositions = new int[size];
                 // Collect the positions of the selected items, in place of an earlier selection
                 selectedVideos.clear();
-                for (int i10 = 0; i10 < adapter.c.size(); i10++) {
-                    if (adapter.c.valueAt(i10)) {
-                        iArr[i10] = adapter.c.keyAt(i10);
+                for (int i = 0; i < adapter.selectedItems.size(); i++) {
+                    if (adapter.selectedItems.valueAt(i)) {
+                        selectedPositions[i] = adapter.selectedItems.keyAt(i);
                     }
                 }
-                for (int i11 = 0; i11 < size; i11++) {
-                    if (adapter.c.valueAt(i11)) {
-                        selectedVideos.add(videoNames.get(iArr[i11]));
+                for (int i = 0; i < size; i++) {
+                    if (adapter.selectedItems.valueAt(i)) {
+                        selectedVideos.add(videoNames.get(selectedPositions[i]));
                     }
                 }
                 View viewInflate = LayoutInflater.from(CreationActivity.this).inflate(R.layout.delete_alllayout, null);
@@ -383,7 +382,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
         }
 
         @Override
-        public boolean d(ActionModeHandle mode, MenuBuilder menu) {
+        public boolean onPrepareActionMode(ActionMode mode, MenuBuilder menu) {
             MenuBuilder actionMenu = mode.getMenu();
             CreationActivity.this.deleteMenuItem = actionMenu.findItem(R.id.action_delete);
             if (CreationActivity.this.deleteMenuItem.isVisible()) {
@@ -398,7 +397,7 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
         }
 
         @Override
-        public void c(ActionModeHandle mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             if (CreationActivity.this.gridAdapter.inSelection) {
                 CreationActivity.this.selectionMode = 0;
                 CreationActivity.this.gridAdapter.inSelection = false;

@@ -8,7 +8,7 @@ public final class PlaybackRunnable implements Runnable {
     public final ActionModeCallback creationTask;
 
     public final void run() {
-        creationTask.activity.gridAdapter.a.a();
+        creationTask.activity.gridAdapter.notifyDataSetChanged();
     }
 
     public PlaybackRunnable(ActionModeCallback creationTask) {

@@ -7,43 +7,42 @@ import android.util.SparseBooleanArray;
 import android.view.MenuItem;
 import android.view.View;
 
-import actionmode.ActionModeHandle;
-
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A recycler view whose items can be selected in an action mode: a long press on an item starts
  * the mode (ItemLongClickListener), taps then toggle items (ItemClickListener).
  */
-public class BRecyclerView extends v_2 {
+public class BRecyclerView extends RecyclerView {
 
     /** Default item style. */
-    public static int I0;
+    public static int defaultItemStyle;
 
     public BRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Events of the action mode: b create, d prepare, a item clicked, c destroy. */
+    /** Events of the action mode. */
     public interface ActionCallback {
-        boolean b(ActionModeHandle mode, MenuBuilder menu);
+        boolean onCreateActionMode(ActionMode mode, MenuBuilder menu);
 
-        boolean d(ActionModeHandle mode, MenuBuilder menu);
+        boolean onPrepareActionMode(ActionMode mode, MenuBuilder menu);
 
-        boolean a(ActionModeHandle mode, MenuItem item);
+        boolean onActionItemClicked(ActionMode mode, MenuItem item);
 
-        void c(ActionModeHandle mode);
+        void onDestroyActionMode(ActionMode mode);
     }
 
     /** An adapter that keeps the selected positions while its action mode runs. */
-    public abstract static class ActionHolder<VH extends ItemSelector> extends v_2.Adapter<VH> {
+    public abstract static class ActionHolder<VH extends ItemSelector> extends RecyclerView.Adapter<VH> {
         public Context activity;
         public ActionCallback callback;
-        public ActionModeHandle actionMode;
+        public ActionMode actionMode;
         public ActionHolder activeHolder;
         /** Selected positions. */
-        public final SparseBooleanArray c = new SparseBooleanArray();
+        public final SparseBooleanArray selectedItems = new SparseBooleanArray();
 
         public ActionHolder(Context activity, final ActionCallback callback) {
             this.activity = activity;
@@ -53,32 +52,32 @@ public class BRecyclerView extends v_2 {
             // When the mode ends the selection ends with it.
             this.callback = new ActionCallback() {
                 @Override
-                public boolean b(ActionModeHandle mode, MenuBuilder menu) {
-                    return callback.b(mode, menu);
+                public boolean onCreateActionMode(ActionMode mode, MenuBuilder menu) {
+                    return callback.onCreateActionMode(mode, menu);
                 }
 
                 @Override
-                public boolean d(ActionModeHandle mode, MenuBuilder menu) {
-                    return callback.d(mode, menu);
+                public boolean onPrepareActionMode(ActionMode mode, MenuBuilder menu) {
+                    return callback.onPrepareActionMode(mode, menu);
                 }
 
                 @Override
-                public boolean a(ActionModeHandle mode, MenuItem item) {
-                    return callback.a(mode, item);
+                public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                    return callback.onActionItemClicked(mode, item);
                 }
 
                 @Override
-                public void c(ActionModeHandle mode) {
+                public void onDestroyActionMode(ActionMode mode) {
                     actionMode = null;
-                    c.clear();
-                    callback.c(mode);
+                    selectedItems.clear();
+                    callback.onDestroyActionMode(mode);
                 }
             };
         }
 
         /** Told, before an item toggles, whether it was selected: unselecting the last one ends the mode. */
         public void setSelected(boolean wasSelected) {
-            if (wasSelected && c.size() == 1) {
+            if (wasSelected && selectedItems.size() == 1) {
                 actionMode.finish();
             }
         }
@@ -86,14 +85,14 @@ public class BRecyclerView extends v_2 {
         @Override
         public void onBindViewHolder(VH holder, int position) {
             holder.adapter = this;
-            holder.itemView.setBackground(holder.isSelected() && holder.C != null ? holder.C : holder.B);
+            holder.itemView.setBackground(holder.isSelected() && holder.selectedBackground != null ? holder.selectedBackground : holder.background);
         }
     }
 
-    /** An item that shows B normally and C while selected. */
-    public static class ItemSelector extends v_2.ViewHolder {
-        public Drawable B;
-        public Drawable C;
+    /** An item that shows its background normally and its selected background while selected. */
+    public static class ItemSelector extends RecyclerView.ViewHolder {
+        public Drawable background;
+        public Drawable selectedBackground;
         ActionHolder adapter;
 
         public ItemSelector(View itemView) {
@@ -101,18 +100,18 @@ public class BRecyclerView extends v_2 {
         }
 
         public boolean isSelected() {
-            return adapter.c.get(position);
+            return adapter.selectedItems.get(position);
         }
 
         /** Selects or unselects the item, while its adapter's action mode runs. */
         public void toggle() {
             boolean selected = adapter.actionMode != null && !isSelected();
             if (selected) {
-                adapter.c.put(position, true);
+                adapter.selectedItems.put(position, true);
             } else {
-                adapter.c.delete(position);
+                adapter.selectedItems.delete(position);
             }
-            itemView.setBackground(selected && C != null ? C : B);
+            itemView.setBackground(selected && selectedBackground != null ? selectedBackground : background);
         }
     }
 }

@@ -3,8 +3,8 @@ package com.quarodor.brecyclerview;
 import android.view.VelocityTracker;
 import android.view.View;
 
-import androidx.recyclerview.widget.n_2;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.slowmotion.CreationActivity;
 
@@ -27,31 +27,31 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         if (holder.actionMode == null) {
             holder.activeHolder = holder;
             ItemTouchCallback itemTouchCallback = new ItemTouchCallback(holder);
-            n_2 itemTouchHelper = new n_2(itemTouchCallback);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
 
             // Detach the touch helper from any recycler view it is attached to
-            v_2 recyclerView = itemTouchHelper.o;
+            RecyclerView recyclerView = itemTouchHelper.mRecyclerView;
             if (recyclerView != null) {
-                recyclerView.V(itemTouchHelper);
-                v_2 attachedView = itemTouchHelper.o;
-                v_2.q_2 touchListener = itemTouchHelper.u;
-                attachedView.v.remove(touchListener);
-                if (attachedView.w == touchListener) {
-                    attachedView.w = null;
+                recyclerView.removeItemDecoration(itemTouchHelper);
+                RecyclerView attachedView = itemTouchHelper.mRecyclerView;
+                RecyclerView.OnItemTouchListener touchListener = itemTouchHelper.mOnItemTouchListener;
+                attachedView.mOnItemTouchListeners.remove(touchListener);
+                if (attachedView.mInterceptingOnItemTouchListener == touchListener) {
+                    attachedView.mInterceptingOnItemTouchListener = null;
                 }
-                int size = itemTouchHelper.n.size();
+                int size = itemTouchHelper.mRecoverAnimations.size();
                 while (--size >= 0) {
-                    n_2.e_2 recoverAnimation = (n_2.e_2) itemTouchHelper.n.get(0);
-                    n_2.d_2.a(recoverAnimation.e);
+                    ItemTouchHelper.RecoverAnimation recoverAnimation = itemTouchHelper.mRecoverAnimations.get(0);
+                    recoverAnimation.mValueAnimator.cancel();
                 }
-                itemTouchHelper.n.clear();
-                itemTouchHelper.t = null;
-                VelocityTracker velocityTracker = itemTouchHelper.q;
+                itemTouchHelper.mRecoverAnimations.clear();
+                itemTouchHelper.mSelected = null;
+                VelocityTracker velocityTracker = itemTouchHelper.mVelocityTracker;
                 if (velocityTracker != null) {
                     velocityTracker.recycle();
-                    itemTouchHelper.q = null;
+                    itemTouchHelper.mVelocityTracker = null;
                 }
-                itemTouchHelper.o = null;
+                itemTouchHelper.mRecyclerView = null;
             }
 
             BaseActivity activity = (BaseActivity) holder.activity;

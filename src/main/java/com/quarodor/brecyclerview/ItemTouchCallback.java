@@ -1,8 +1,8 @@
 package com.quarodor.brecyclerview;
 
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-public final class ItemTouchCallback extends n_2.f_2 {
+public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     public final BRecyclerView.ActionHolder holder;
 

@@ -195,7 +195,7 @@ public class CreationTest {
         item(activity, "one.mp4").performLongClick();
         item(activity, "one.mp4").performClick();
         assertEquals(null, activity.gridAdapter.actionMode);
-        assertEquals(0, activity.gridAdapter.c.size());
+        assertEquals(0, activity.gridAdapter.selectedItems.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, shownDeletes(activity).size());
         assertEquals(CreationActivity.class.getName(), started(activity));
