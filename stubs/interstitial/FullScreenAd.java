@@ -17,12 +17,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ads.AdFailure;
-import androidx.activity.result.d_2;
 
 public class FullScreenAd {
-    public d_2 contentCallback;
+    public FullScreenContentCallback contentCallback;
 
     public static void load(Context context, final String adUnitId, AdRequest request, final AdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -36,7 +36,7 @@ public class FullScreenAd {
         });
     }
 
-    public void setContentCallback(d_2 callback) {
+    public void setContentCallback(FullScreenContentCallback callback) {
         contentCallback = callback;
     }
 
@@ -57,11 +57,11 @@ public class FullScreenAd {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (contentCallback != null)
-                    contentCallback.e();
+                    contentCallback.onAdDismissedFullScreenContent();
             }
         });
         dialog.show();
         if (contentCallback != null)
-            contentCallback.i();
+            contentCallback.onAdShowedFullScreenContent();
     }
 }

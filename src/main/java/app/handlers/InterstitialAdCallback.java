@@ -2,7 +2,9 @@ package app.handlers;
 
 import android.util.Log;
 
-public final class InterstitialAdCallback extends androidx.activity.result.d_2 {
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     public final MainInterstitialLoadCallback owner;
 
@@ -11,20 +13,20 @@ public final class InterstitialAdCallback extends androidx.activity.result.d_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdDismissedFullScreenContent() {
         owner.activity.showExitDialog();
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad was dismissed.");
     }
 
     @Override
-    public final void g() {
+    public final void onAdFailedToShowFullScreenContent() {
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public final void i() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -58,7 +58,7 @@ public class About_us extends Activity implements PurchaseUpdateListener {
         getSharedPreferences("MyPref", 0).getBoolean("noti", true);
         ImageView imageView = findViewById(R.id.AboutImage);
         this.adsLayout = findViewById(R.id.AdsLinear);
-        this.adsLayout.setVisibility(8);
+        this.adsLayout.setVisibility(View.GONE);
         ((Button) findViewById(R.id.youTube)).setVisibility(View.GONE);
         this.supportButton.setOnClickListener(new View.OnClickListener() {
             @Override

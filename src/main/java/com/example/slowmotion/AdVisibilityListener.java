@@ -1,11 +1,13 @@
 package com.example.slowmotion;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdView;
 
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Makes the banner visible (0 is View.VISIBLE) once it has loaded.
+ * Makes the banner visible once it has loaded.
  */
 public final class AdVisibilityListener extends AdListener {
     public final AdView view;
@@ -16,6 +18,6 @@ public final class AdVisibilityListener extends AdListener {
 
     @Override
     public final void onAdLoaded() {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 }

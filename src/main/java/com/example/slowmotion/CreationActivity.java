@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.graphics.drawable.ShapeDrawable;
@@ -96,12 +97,12 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
             VideoViewHolder videoViewHolder = new VideoViewHolder(view);
             int defaultStyle = BRecyclerView.defaultItemStyle;
             // Rounded white background with a light grey ripple
-            ColorStateList rippleColor = ColorStateList.valueOf(-3355444);
+            ColorStateList rippleColor = ColorStateList.valueOf(Color.LTGRAY);
             float[] radii = new float[8];
             Arrays.fill(radii, 3.0F);
             RoundRectShape shape = new RoundRectShape(radii, null, null);
             ShapeDrawable background = new ShapeDrawable(shape);
-            background.getPaint().setColor(-1);
+            background.getPaint().setColor(Color.WHITE);
             videoViewHolder.background = new RippleDrawable(rippleColor, background, null);
             if (CreationActivity.this.selectionMode == 1) {
                 videoViewHolder.selectedBackground = new ColorDrawable(CreationActivity.this.getResources().getColor(R.color.food_selected));
@@ -226,9 +227,9 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
             this.prefs = sharedPreferences;
             MainActivity.rateCount = sharedPreferences.getInt("rate", MainActivity.rateCount);
             if (this.videoNames.size() == 0) {
-                this.noVideosImage.setVisibility(0);
+                this.noVideosImage.setVisibility(View.VISIBLE);
             } else {
-                this.noVideosImage.setVisibility(8);
+                this.noVideosImage.setVisibility(View.GONE);
             }
             SharedPreferences sharedPreferences2 = getSharedPreferences("payment", 0);
             this.paymentPrefs = sharedPreferences2;
@@ -244,8 +245,8 @@ public class CreationActivity extends BaseActivity implements PurchaseUpdateList
                 adView.setAdListener(new AdListener() {
                     @Override
                     public final void onAdLoaded() {
-                        adView.setVisibility(0);
-                        crossLayout.setVisibility(0);
+                        adView.setVisibility(View.VISIBLE);
+                        crossLayout.setVisibility(View.VISIBLE);
                     }
                 });
             }

@@ -2,6 +2,7 @@ package com.example.slowmotion;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -20,9 +21,9 @@ public final class EncodeResultTask implements Callable<Object> {
             Log.d("Mira", "Encode completed successfully; playing video.");
             ConvertActivity1 activity = owner.activity;
             // 8 is View.GONE and 0 is View.VISIBLE.
-            activity.stopLayout.setVisibility(8);
-            activity.slowButton.setVisibility(0);
-            activity.optionsLayout.setVisibility(0);
+            activity.stopLayout.setVisibility(View.GONE);
+            activity.slowButton.setVisibility(View.VISIBLE);
+            activity.optionsLayout.setVisibility(View.VISIBLE);
 
             activity.finish();
             File f = new File(activity.outputFilePath);

@@ -28,7 +28,7 @@ public final class OpenVideoClickListener implements View.OnClickListener {
             intent.setAction("android.intent.action.VIEW");
             Uri photoURI;
             if (Build.VERSION.SDK_INT >= 24) {
-                intent.setFlags(1);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 photoURI = FileProvider.a(holder.activity, holder.activity.getApplicationContext().getPackageName() + ".provider").b(file);
             } else {
                 photoURI = Uri.fromFile(file);

@@ -1,7 +1,7 @@
 package com.example.slowmotion;
 
 /**
- * Holds the callback and, when run, calls through its activity's gridAdapter.
+ * Holds the callback and, when run, refreshes its activity's grid.
  */
 public final class PlaybackRunnable implements Runnable {
 
